@@ -1,0 +1,39 @@
+package com.renrino.gif;
+
+import android.view.View;
+
+import com.renrino.gifpbe.R;
+
+final class CameraToggleListener
+  implements View.OnClickListener
+{
+  final CameraPortraitPreview preview;
+  
+  CameraToggleListener(CameraPortraitPreview paramCameraPreview)
+  {
+    preview = paramCameraPreview;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (!preview.previewCallbackEnabled)
+    {
+      CameraPortraitPreview.access$2400(preview);
+      // Only the first start of a capture switches the flipper and hides the media button;
+      // resuming after a pause does not.
+      if (preview.captureCount == 0)
+      {
+        preview.viewFlipper.showNext();
+        // 4 is View.INVISIBLE, so the button keeps its layout space.
+        preview.mediaButton.setVisibility(4);
+      }
+      preview.captureButton.setImageResource(R.drawable.button_pause);
+    }
+    else
+    {
+      preview.stopPreviewCallback();
+      preview.captureButton.setImageResource(R.drawable.button_camera);
+    }
+  }
+}

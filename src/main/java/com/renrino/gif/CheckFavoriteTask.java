@@ -1,0 +1,37 @@
+package com.renrino.gif;
+
+import com.renrino.data.FavoriteStore;
+
+import listen5.tech.net.NetRequest;
+import listen5.tech.task.BackgroundTask;
+import listen5.tech.util.TaskListener;
+
+/**
+ * Reports whether gifId is a favorite, checking the local store before asking the server through
+ * request.
+ */
+public final class CheckFavoriteTask
+  extends BackgroundTask
+{
+  final OnlineDetailActivity activity;
+  String gifId;
+  NetRequest request;
+  
+  public CheckFavoriteTask(OnlineDetailActivity paramOnlineDetailActivity, String paramString, NetRequest paramRequest, TaskListener paramListener)
+  {
+    super(paramListener);
+    activity = paramOnlineDetailActivity;
+    gifId = paramString;
+    request = paramRequest;
+  }
+  
+  @Override
+  protected final Boolean runTask()
+  {
+    // a gif already stored locally needs no request
+    if (FavoriteStore.contains(gifId)) {
+      return Boolean.valueOf(true);
+    }
+    return Boolean.valueOf(FavoriteStore.check(gifId, request));
+  }
+}

@@ -1,0 +1,46 @@
+package com.renrino.gif;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.facebook.Request;
+import com.facebook.Response;
+import com.facebook.Session;
+import com.renrino.account.FacebookAccount;
+import com.renrino.gifpbe.R;
+
+import org.json.JSONObject;
+
+final class FacebookUserCallback
+  implements Request.Callback
+{
+  final FacebookLoginActivity activity;
+  
+  FacebookUserCallback(FacebookLoginActivity paramFacebookLoginActivity)
+  {
+    activity = paramFacebookLoginActivity;
+  }
+  
+  @Override
+  public final void onCompleted(Response paramResponse)
+  {
+    try
+    {
+      Log.d("gifcamera debug", paramResponse.toString());
+      // Any missing field, including "picture.data", throws and is reported as a user error
+      // instead of saving a partial account.
+      JSONObject userObject = paramResponse.getGraphObject().getInnerJSONObject();
+      String str1 = userObject.optString("name", "");
+      String str2 = userObject.optString("id", "");
+      String pictureUrl = userObject.getJSONObject("picture").getJSONObject("data").optString("url", "");
+      // The expiry is read from the active session, which must still be open here.
+      new FacebookAccount(activity).save(activity.accessToken, str1, pictureUrl, str2, Session.getActiveSession().getExpirationDate().getTime());
+    }
+    catch (Exception localException)
+    {
+      Toast.makeText(activity, R.string.facebook_user_error, 1).show();
+    }
+    // Dismissed on both success and failure so the progress dialog never stays up.
+    activity.progressDialog.dismiss();
+  }
+}

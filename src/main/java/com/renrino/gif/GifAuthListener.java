@@ -1,0 +1,40 @@
+package com.renrino.gif;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.renrino.account.AuthListener;
+import com.renrino.account.TwitterAccount;
+import com.renrino.gifpbe.R;
+
+import twitter4j.auth.AccessToken;
+
+final class GifAuthListener
+  implements AuthListener
+{
+  final GifPreviewActivity activity;
+  
+  GifAuthListener(GifPreviewActivity paramGifPreviewActivity)
+  {
+    activity = paramGifPreviewActivity;
+  }
+  
+  @Override
+  public final void onFailure()
+  {
+    Toast.makeText(activity, R.string.binding_fail, 1).show();
+  }
+  
+  @Override
+  public final void onSuccess(Bundle paramBundle)
+  {
+    if (paramBundle != null)
+    {
+      // The token and account objects are built but not stored; only the success callback runs.
+      new AccessToken(paramBundle.getString("access_token"), paramBundle.getString("access_secret"));
+      new TwitterAccount(activity.getApplicationContext());
+    }
+    Toast.makeText(activity, R.string.auth_success, 1).show();
+    activity.onAuthSuccess();
+  }
+}

@@ -1,0 +1,51 @@
+package com.renrino.gif;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.renrino.gifpbe.R;
+
+final class PhotoItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final BucketPhotosActivity activity;
+  
+  PhotoItemClickListener(BucketPhotosActivity paramBucketPhotosActivity)
+  {
+    activity = paramBucketPhotosActivity;
+  }
+  
+  @Override
+  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // Caps selection at 20 photos; tapping an already selected photo is still allowed so it can be
+    // deselected.
+    if ((activity.selectedCount >= 20) && (!activity.positionToOrder.containsKey(Integer.valueOf(paramInt)))) {
+      Toast.makeText(activity, R.string.max_frame_tips, 0).show();
+    }
+    else
+    {
+      paramView.findViewById(R.id.imageView);
+      TextView localTextView = (TextView)paramView.findViewById(R.id.tvCount);
+      if (activity.positionToOrder.containsKey(Integer.valueOf(paramInt)))
+      {
+        // The stored order number lets the activity renumber the photos picked after this one.
+        int i = ((Integer)activity.positionToOrder.get(Integer.valueOf(paramInt))).intValue();
+        activity.positionToOrder.remove(Integer.valueOf(paramInt));
+        activity.selectedCount -= 1;
+        BucketPhotosActivity.access$1200(activity, i);
+      }
+      else
+      {
+        // The count is raised first so the new photo gets the next order number, starting at 1.
+        activity.selectedCount += 1;
+        localTextView.setText(String.valueOf(activity.selectedCount));
+        // The last argument is a packed ARGB color for the label shadow.
+        localTextView.setShadowLayer(2.0F, 2.0F, 2.0F, -1426063361);
+        activity.positionToOrder.put(Integer.valueOf(paramInt), Integer.valueOf(activity.selectedCount));
+      }
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.renrino.gif;
+
+import listen5.tech.task.BackgroundTask;
+import listen5.tech.util.LogUtil;
+import listen5.tech.util.TaskListener;
+
+/**
+ * Runs the activity's photo share step in the background and reports any exception as a false
+ * result instead of rethrowing it.
+ */
+public final class PhotoShareTask
+  extends BackgroundTask
+{
+  final BucketPhotosActivity activity;
+  
+  public PhotoShareTask(BucketPhotosActivity paramBucketPhotosActivity, TaskListener paramListener)
+  {
+    super(paramListener);
+    activity = paramBucketPhotosActivity;
+  }
+  
+  @Override
+  protected final Boolean runTask()
+  {
+    try
+    {
+      BucketPhotosActivity.access$900(activity);
+    }
+    catch (Exception localException)
+    {
+      LogUtil.log(localException);
+      return Boolean.valueOf(false);
+    }
+    return Boolean.valueOf(true);
+  }
+}

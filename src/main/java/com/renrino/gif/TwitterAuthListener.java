@@ -1,0 +1,50 @@
+package com.renrino.gif;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.renrino.account.AuthListener;
+import com.renrino.account.TwitterAccount;
+import com.renrino.gifpbe.R;
+
+import listen5.tech.util.LogUtil;
+import twitter4j.User;
+import twitter4j.auth.AccessToken;
+
+final class TwitterAuthListener
+  implements AuthListener
+{
+  final SettingsActivity activity;
+  
+  TwitterAuthListener(SettingsActivity paramSettingsActivity)
+  {
+    activity = paramSettingsActivity;
+  }
+  
+  @Override
+  public final void onFailure()
+  {
+    Toast.makeText(activity, R.string.binding_fail, 1).show();
+  }
+  
+  @Override
+  public final void onSuccess(Bundle paramBundle)
+  {
+    if (paramBundle != null)
+    {
+      // The token and secret come from the bundle, but the user is read from the shared
+      // twitterClient, which must already be authorized.
+      AccessToken localAccessToken = new AccessToken(paramBundle.getString("access_token"), paramBundle.getString("access_secret"));
+      TwitterAccount localAccount = new TwitterAccount(activity.getApplicationContext());
+      LogUtil.log("twitter access token received");
+      User localUser = SettingsActivity.twitterClient.getCurrentUser();
+      localAccount.save(localAccessToken, localUser.getName(), localUser.getProfileImageURL().toString(), localUser.getId() + "");
+    }
+    // Shown even for a null bundle, in which case nothing is saved.
+    Toast.makeText(activity, R.string.auth_success, 1).show();
+    // An empty message tells the settings screen to refresh after binding.
+    Message localMessage = activity.handler.obtainMessage();
+    activity.handler.sendMessage(localMessage);
+  }
+}
