@@ -199,7 +199,7 @@ public class BucketPhotosActivity extends BaseActivity implements TaskListener {
 		// The gif delay defaults to 100 when the preference is absent. The screen is finished so
 		// that Back does not return to the selection.
 		if (((TaskResult) result).isSuccess()) {
-			GlobalData.gifDelay = PrefsUtil.getInt2("system", "golobal_gif_delay", 100);
+			GlobalData.gifDelay = PrefsUtil.getInt("system", "golobal_gif_delay", 100);
 
 			Intent intent = new Intent(this, SelectFrameActivity.class);
 			this.startActivity(intent);

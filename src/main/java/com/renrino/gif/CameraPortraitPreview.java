@@ -271,7 +271,7 @@ public class CameraPortraitPreview extends BaseActivity {
 
 		this.finish();
 
-		GlobalData.gifDelay = PrefsUtil.getInt2("system", "golobal_gif_delay", 100);
+		GlobalData.gifDelay = PrefsUtil.getInt("system", "golobal_gif_delay", 100);
 		Intent intent = new Intent(this, SelectFrameActivity.class);
 
 		startActivity(intent);

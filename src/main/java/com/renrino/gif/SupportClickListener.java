@@ -1,0 +1,24 @@
+package com.renrino.gif;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.renrino.gifpbe.R;
+
+final class SupportClickListener
+  implements View.OnClickListener
+{
+  final AboutActivity activity;
+
+  SupportClickListener(AboutActivity paramAboutActivity)
+  {
+    activity = paramAboutActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.support_url))));
+  }
+}

@@ -1,0 +1,23 @@
+package listen5.tech.task;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class TaskExecutor {
+  /** Runs the task on a new thread, then hands it to its listener on the UI thread. */
+  public void execute(final BackgroundTask paramTask) {
+    final Handler handler = new Handler(Looper.getMainLooper());
+    new Thread() {
+      @Override
+      public void run() {
+        paramTask.success = Boolean.TRUE.equals(paramTask.runTask());
+        handler.post(new Runnable() {
+          @Override
+          public void run() {
+            paramTask.listener.onTaskFinished(paramTask, paramTask);
+          }
+        });
+      }
+    }.start();
+  }
+}

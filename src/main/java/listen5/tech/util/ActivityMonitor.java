@@ -1,0 +1,9 @@
+package listen5.tech.util;
+
+import android.app.Activity;
+
+public final class ActivityMonitor {
+  public static void onActivityResumed(Activity paramActivity) {
+    ContextHolder.set(paramActivity);
+  }
+}

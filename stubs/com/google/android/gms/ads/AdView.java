@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Google Mobile Ads view: the ad service can't be had here, so this view stays
+ * empty and loads no ads.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+  public AdView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public void loadAd(AdRequest request) {
+  }
+}
