@@ -30,6 +30,7 @@ public class ViewWorkActivity extends WorkActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_view_work);
 	}
 
 	/**

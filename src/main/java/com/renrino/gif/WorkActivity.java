@@ -15,8 +15,8 @@ import com.renrino.gifpbe.R;
 import com.umeng.a.a;
 
 import listen5.tech.task.BackgroundTask;
+import listen5.tech.util.Task;
 import listen5.tech.util.TaskListener;
-import listen5.tech.util.TaskStatus;
 
 /**
  * Shows one GIF with share buttons; while resumed it publishes its path as the current GIF and
@@ -67,7 +67,7 @@ public class WorkActivity
   }
   
   @Override
-  public final void onTaskFinished(Object paramObject, TaskStatus paramStatus)
+  public final void onTaskFinished(Object paramObject, Task paramTask)
   {
     // Assumes the finished object is a BackgroundTask; any other type throws ClassCastException.
     if (((BackgroundTask)paramObject).isSuccessful()) {
@@ -86,6 +86,7 @@ public class WorkActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
+    setContentView(R.layout.layout_work);
   }
   
   @Override

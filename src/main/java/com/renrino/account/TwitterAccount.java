@@ -1,0 +1,30 @@
+package com.renrino.account;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import twitter4j.auth.AccessToken;
+
+/** The bound Twitter account, kept in the preferences. */
+public final class TwitterAccount {
+  final SharedPreferences prefs;
+
+  public TwitterAccount(Context paramContext) {
+    prefs = paramContext.getSharedPreferences("twitter_account", Context.MODE_PRIVATE);
+  }
+
+  /** The stored token, or null when no account is bound. */
+  public AccessToken getAccessToken() {
+    String token = prefs.getString("token", null);
+    return token == null ? null : new AccessToken(token, prefs.getString("secret", null));
+  }
+
+  public String getName() {
+    return prefs.getString("name", null);
+  }
+
+  public void save(AccessToken paramToken, String paramName, String paramImageUrl, String paramId) {
+    prefs.edit().putString("token", paramToken.getToken()).putString("secret", paramToken.getTokenSecret())
+        .putString("name", paramName).putString("image_url", paramImageUrl).putString("id", paramId).commit();
+  }
+}

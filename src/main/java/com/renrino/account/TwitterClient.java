@@ -1,0 +1,112 @@
+package com.renrino.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.renrino.gifpbe.R;
+
+import twitter4j.Twitter;
+import twitter4j.TwitterFactory;
+import twitter4j.User;
+import twitter4j.auth.AccessToken;
+import twitter4j.auth.RequestToken;
+
+import listen5.tech.util.LogUtil;
+
+/**
+ * Signs in to Twitter with OAuth: Twitter's authorization page opens in a dialog, and its answer
+ * to the callback address gives the access token. The signed-in user is kept.
+ */
+public final class TwitterClient {
+  static final String CALLBACK = "gifcamera://twitter";
+  final Twitter twitter = new TwitterFactory().getInstance();
+  final Handler handler = new Handler(Looper.getMainLooper());
+  User currentUser;
+
+  public TwitterClient(Context paramContext) {
+    twitter.setOAuthConsumer(paramContext.getString(R.string.twitter_consumer_key),
+        paramContext.getString(R.string.twitter_consumer_secret));
+  }
+
+  public User getCurrentUser() {
+    return currentUser;
+  }
+
+  public void authorize(final Activity paramActivity, final AuthListener paramListener) {
+    new Thread() {
+      @Override
+      public void run() {
+        try {
+          final RequestToken requestToken = twitter.getOAuthRequestToken(CALLBACK);
+          handler.post(new Runnable() {
+            @Override
+            public void run() {
+              showAuthorization(paramActivity, requestToken, paramListener);
+            }
+          });
+        } catch (Exception e) {
+          fail(e, paramListener);
+        }
+      }
+    }.start();
+  }
+
+  final void showAuthorization(Activity paramActivity, final RequestToken requestToken, final AuthListener paramListener) {
+    final Dialog dialog = new Dialog(paramActivity);
+    WebView webView = new WebView(paramActivity);
+    webView.setWebViewClient(new WebViewClient() {
+      @Override
+      public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (!url.startsWith(CALLBACK)) {
+          return false;
+        }
+        dialog.dismiss();
+        finishSignIn(requestToken, Uri.parse(url).getQueryParameter("oauth_verifier"), paramListener);
+        return true;
+      }
+    });
+    webView.loadUrl(requestToken.getAuthorizationURL());
+    dialog.setContentView(webView);
+    dialog.show();
+  }
+
+  final void finishSignIn(final RequestToken requestToken, final String verifier, final AuthListener paramListener) {
+    new Thread() {
+      @Override
+      public void run() {
+        try {
+          AccessToken accessToken = twitter.getOAuthAccessToken(requestToken, verifier);
+          currentUser = twitter.verifyCredentials();
+          final Bundle bundle = new Bundle();
+          bundle.putString("access_token", accessToken.getToken());
+          bundle.putString("access_secret", accessToken.getTokenSecret());
+          handler.post(new Runnable() {
+            @Override
+            public void run() {
+              paramListener.onSuccess(bundle);
+            }
+          });
+        } catch (Exception e) {
+          fail(e, paramListener);
+        }
+      }
+    }.start();
+  }
+
+  final void fail(Exception e, final AuthListener paramListener) {
+    LogUtil.log(e);
+    handler.post(new Runnable() {
+      @Override
+      public void run() {
+        paramListener.onFailure();
+      }
+    });
+  }
+}

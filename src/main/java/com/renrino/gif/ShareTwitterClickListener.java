@@ -1,0 +1,32 @@
+package com.renrino.gif;
+
+import android.view.View;
+
+import com.renrino.account.TwitterAccount;
+import com.renrino.gifpbe.R;
+
+import java.util.Collections;
+
+import listen5.tech.task.TaskExecutor;
+
+final class ShareTwitterClickListener
+  implements View.OnClickListener
+{
+  final WorkActivity activity;
+
+  ShareTwitterClickListener(WorkActivity paramWorkActivity)
+  {
+    activity = paramWorkActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    activity.snsName = "twitter";
+    WorkActivity.access$900(activity);
+    // With an account stored nothing was opened: the GIF is posted right away.
+    if (new TwitterAccount(activity).getAccessToken() != null) {
+      new TaskExecutor().execute(new ShareTask(activity, activity.gifPath, activity.getString(R.string.share_text), Collections.singletonList("twitter"), activity));
+    }
+  }
+}
