@@ -1,7 +1,7 @@
 package com.renrino.gif;
 
-import android.view.View;
 import android.os.Bundle;
+import android.view.View;
 
 import com.renrino.account.TwitterAccount;
 import com.renrino.account.TwitterClient;
