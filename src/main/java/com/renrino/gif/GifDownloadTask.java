@@ -1,0 +1,52 @@
+package com.renrino.gif;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import listen5.tech.net.NetRequest;
+import listen5.tech.task.BackgroundTask;
+import listen5.tech.util.LogUtil;
+
+/** Downloads an online GIF into gifFile. */
+final class GifDownloadTask
+  extends BackgroundTask
+{
+  final OnlineDetailActivity activity;
+  final NetRequest request;
+  final String picPath;
+  final File gifFile;
+
+  GifDownloadTask(OnlineDetailActivity paramOnlineDetailActivity, NetRequest paramRequest, String paramPicPath, File paramFile)
+  {
+    super(paramOnlineDetailActivity);
+    activity = paramOnlineDetailActivity;
+    request = paramRequest;
+    picPath = paramPicPath;
+    gifFile = paramFile;
+  }
+
+  @Override
+  protected final Boolean runTask()
+  {
+    try
+    {
+      byte[] gif = request.get(picPath);
+      FileOutputStream out = new FileOutputStream(gifFile);
+      try
+      {
+        out.write(gif);
+      }
+      finally
+      {
+        out.close();
+      }
+      return Boolean.valueOf(true);
+    }
+    catch (IOException e)
+    {
+      LogUtil.log(e);
+      return Boolean.valueOf(false);
+    }
+  }
+}
