@@ -137,7 +137,7 @@ public class CameraPortraitPreview extends BaseActivity {
 			defaultCameraId = CameraInfo.CAMERA_FACING_BACK;
 		} else {
 			cameraCount = Camera.getNumberOfCameras();
-			defaultCameraId = CameraUtils.findFrontCamera(cameraCount);
+			defaultCameraId = CameraUtils.findBackCamera(cameraCount);
 		}
 
 		viewFlipper = (ViewFlipper) findViewById(R.id.view_flipper);
@@ -203,7 +203,7 @@ public class CameraPortraitPreview extends BaseActivity {
 	 */
 	static void startPreviewCallback(CameraPortraitPreview activity) {
 		activity.previewCallbackEnabled = true;
-		activity.camera.setPreviewCallback(new FramePreviewCallback(activity));
+		activity.camera.setPreviewCallback(new PreviewFrameCallback(activity, (byte) 0));
 	}
 
 	// Switches between the front and back camera while no frames are being captured.

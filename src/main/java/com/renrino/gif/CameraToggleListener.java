@@ -19,7 +19,7 @@ final class CameraToggleListener
   {
     if (!preview.previewCallbackEnabled)
     {
-      CameraPortraitPreview.access$2400(preview);
+      CameraPortraitPreview.startPreviewCallback(preview);
       // Only the first start of a capture switches the flipper and hides the media button;
       // resuming after a pause does not.
       if (preview.captureCount == 0)

@@ -42,7 +42,7 @@ final class PreviewFrameCallback
           // The front camera frame is rotated the other way because its image is mirrored relative
           // to the back camera.
           int i = preview.cameraFacing == CameraFacing.FrontCamera ? -90 : 90;
-          Bitmap rotatedBitmap = CameraPortraitPreview.access$900(frameBitmap, i);
+          Bitmap rotatedBitmap = CameraPortraitPreview.scaleAndRotate(frameBitmap, i);
           preview.capturedBitmaps.add(rotatedBitmap);
           // The source bitmap is freed right away; only the rotated copy is kept.
           frameBitmap.recycle();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 
 /**
  * Starts the app as a launcher would (the MAIN/LAUNCHER activity of the manifest) and prints what
@@ -26,15 +28,10 @@ public class StartApp {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
-		Class<? extends Activity> screen;
-		try {
-			screen = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-		} catch (ClassNotFoundException e) {
-			// Until the camera issue lands, the launcher screen is left out of the compile.
-			System.out.println("The launcher screen " + info.activityInfo.name + " is not built yet.");
-			return;
-		}
+		Class<? extends Activity> screen = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
 
+		// The device has a back camera.
+		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
 		Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
 
 		System.out.println("Started " + screen.getSimpleName() + "; it shows:");

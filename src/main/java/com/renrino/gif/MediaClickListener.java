@@ -1,0 +1,22 @@
+package com.renrino.gif;
+
+import android.content.Intent;
+import android.view.View;
+
+final class MediaClickListener
+  implements View.OnClickListener
+{
+  final CameraPortraitPreview preview;
+
+  MediaClickListener(CameraPortraitPreview paramCameraPreview)
+  {
+    preview = paramCameraPreview;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // The frames come from the device's photos instead of the camera.
+    preview.startActivity(new Intent(preview, GifAlbumActivity.class));
+  }
+}
