@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.facebook.Request;
@@ -41,6 +43,37 @@ public class AccountsTest {
 			Thread.sleep(10);
 		}
 		assertEquals(text, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void shareButtonsSendOrOpenTheirScreens() {
+		ViewWorkActivity work = Robolectric.buildActivity(ViewWorkActivity.class,
+				new Intent().putExtra("gif_path", "/works/a.gif")).setup().get();
+		work.findViewById(R.id.share_to_email_button).performClick();
+		Intent mail = shadowOf(work).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals(Uri.parse("file:///works/a.gif"), mail.getParcelableExtra(Intent.EXTRA_STREAM));
+
+		String[][] buttons = { { "facebook", "share_to_timeline_button" }, { "sina_weibo", "share_to_weibo_button" } };
+		for (String[] button : buttons) {
+			work.findViewById(work.getResources().getIdentifier(button[1], "id", work.getPackageName())).performClick();
+			Intent share = shadowOf(work).getNextStartedActivity();
+			assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+			assertEquals("/works/a.gif", share.getStringExtra("gif_path"));
+			assertEquals(button[0], share.getStringExtra("sns_name"));
+		}
+
+		work.findViewById(R.id.share_to_twitter_button).performClick();
+		assertEquals(SettingsActivity.class.getName(), shadowOf(work).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void settingsLimitTheCapture() {
+		SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+		((SeekBar) settings.findViewById(R.id.sbMaxFrames)).setProgress(4);
+		assertEquals(settings.getString(R.string.max_capture_time) + 30 + settings.getString(R.string.frame_text),
+				settings.frameLabel.getText().toString());
+		assertEquals(30, Robolectric.setupActivity(CameraPortraitPreview.class).maxFrameCount);
 	}
 
 	@Test

@@ -1,9 +1,13 @@
 package com.renrino.gif;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GifMakingTest {
@@ -67,5 +72,45 @@ public class GifMakingTest {
 		Drawable first = gifView.getDrawable();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
 		assertNotSame(((BitmapDrawable) first).getBitmap(), ((BitmapDrawable) gifView.getDrawable()).getBitmap());
+	}
+
+	private static ViewWorkActivity viewWork(File gif) {
+		return Robolectric.buildActivity(ViewWorkActivity.class,
+				new Intent().putExtra("gif_path", gif.getAbsolutePath())).setup().get();
+	}
+
+	private static void answerDelete(ViewWorkActivity screen, int button) {
+		screen.findViewById(R.id.btnDelete).performClick();
+		screen.deleteDialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void viewWorkDeletesOnlyOnConfirmAndRemakes() throws Exception {
+		File gif = File.createTempFile("work", ".gif");
+		ViewWorkActivity screen = viewWork(gif);
+		answerDelete(screen, DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(gif.exists());
+		assertFalse(screen.deleteDialog.isShowing());
+		assertFalse(screen.isFinishing());
+
+		answerDelete(screen, DialogInterface.BUTTON_POSITIVE);
+		assertFalse(gif.exists());
+		assertTrue(screen.isFinishing());
+
+		// A folder that holds a file can't be deleted.
+		File folder = gif;
+		assertTrue(folder.mkdir() && new File(folder, "frame").createNewFile());
+		screen = viewWork(folder);
+		answerDelete(screen, DialogInterface.BUTTON_POSITIVE);
+		assertTrue(folder.exists());
+		assertFalse(screen.isFinishing());
+		assertEquals(screen.getString(R.string.delete_fail),
+				shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
+
+		screen.findViewById(R.id.btnRemake).performClick();
+		assertTrue(GlobalData.pendingCameraReset);
+		assertEquals(CameraPortraitPreview.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(screen.isFinishing());
 	}
 }
