@@ -35,7 +35,9 @@ final class PhotoItemClickListener
         int i = ((Integer)activity.positionToOrder.get(Integer.valueOf(paramInt))).intValue();
         activity.positionToOrder.remove(Integer.valueOf(paramInt));
         activity.selectedCount -= 1;
-        BucketPhotosActivity.access$1200(activity, i);
+        BucketPhotosActivity.shiftOrdersAfter(activity, i);
+        // Shows the removal and the new numbers.
+        activity.adapter.notifyDataSetChanged();
       }
       else
       {

@@ -24,7 +24,7 @@ public final class PhotoShareTask
   {
     try
     {
-      BucketPhotosActivity.access$900(activity);
+      BucketPhotosActivity.buildFrames(activity);
     }
     catch (Exception localException)
     {
