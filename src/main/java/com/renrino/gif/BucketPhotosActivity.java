@@ -28,6 +28,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
@@ -93,6 +94,7 @@ public class BucketPhotosActivity extends BaseActivity implements TaskListener {
 			in = new ByteArrayInputStream(data);
 			in2 = new ByteArrayInputStream(data);
 		}
+		cur.close();
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
 		Bitmap bitmap = BitmapFactory.decodeStream(in, null, o);
@@ -115,6 +117,12 @@ public class BucketPhotosActivity extends BaseActivity implements TaskListener {
 		option.inSampleSize = scale;
 
 		bitmap = BitmapFactory.decodeStream(in2, null, option);
+		try {
+			in.close();
+			in2.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		return bitmap;
 	}
@@ -160,13 +168,15 @@ public class BucketPhotosActivity extends BaseActivity implements TaskListener {
 		for (int index = 1; index < activity.selectedImageIds.length; index++) {
 			Bitmap source = activity.loadBitmap(activity.selectedImageIds[index]);
 			// Each later image is centered on a frame of the first image's size, with black
-			// filling the uncovered area.
+			// filling the uncovered area. A larger image is scaled down to fit, keeping its
+			// aspect ratio.
 			Bitmap frame = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
 			int drawWidth = source.getWidth();
 			int drawHeight = source.getHeight();
-			if (Math.max((float) drawWidth / frameWidth, (float) drawHeight / frameHeight) > 1.0F) {
-				drawWidth = frame.getWidth();
-				drawHeight = frame.getHeight();
+			float fit = Math.max((float) drawWidth / frameWidth, (float) drawHeight / frameHeight);
+			if (fit > 1.0F) {
+				drawWidth = (int) (drawWidth / fit);
+				drawHeight = (int) (drawHeight / fit);
 				assert drawWidth <= frameWidth && drawHeight <= frameHeight;
 				Log.v(TAG, "constraint:(" + frameWidth + "," + frameHeight + "), (" + drawWidth + "," + drawHeight + ")");
 			}

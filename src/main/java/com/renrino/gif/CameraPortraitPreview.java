@@ -116,7 +116,7 @@ public class CameraPortraitPreview extends BaseActivity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		SharedPreferences prefs = getSharedPreferences(
-				SettingsActivity.class.getSimpleName(), Context.MODE_WORLD_READABLE);
+				SettingsActivity.class.getSimpleName(), Context.MODE_PRIVATE);
 		maxFrameCount = prefs.getInt("max_frame_count", 20);
 
 		// Create a Preview view and set it as the content of our activity.
@@ -242,7 +242,7 @@ public class CameraPortraitPreview extends BaseActivity {
 
 			if (activity.camera != null) {
 				try {
-					CameraUtils.applyDisplayOrientation(activity, activity.currentCameraId,
+					CameraUtils.applyDisplayOrientation(activity, cameraId,
 							activity.camera);
 					activity.currentCameraId = cameraId;
 					activity.preview.switchCamera(activity.camera);
@@ -320,6 +320,7 @@ public class CameraPortraitPreview extends BaseActivity {
 
 		if (camera != null) {
 			currentCameraId = defaultCameraId;
+			cameraFacing = CameraFacing.BackCamera;
 
 			try {
 				preview.setCamera(camera);

@@ -9,13 +9,12 @@ public final class PrefsUtil
 {
   public static int getInt(String paramString1, String paramString2, int paramInt)
   {
-    // Mode 1 is the legacy world-readable preferences mode.
-    return ((Context)ContextHolder.get()).getSharedPreferences(paramString1, 1).getInt(paramString2, paramInt);
+    return ((Context)ContextHolder.get()).getSharedPreferences(paramString1, Context.MODE_PRIVATE).getInt(paramString2, paramInt);
   }
   
   public static void putInt(String paramString1, String paramString2, int paramInt)
   {
-    SharedPreferences.Editor localEditor = ((Context)ContextHolder.get()).getSharedPreferences(paramString1, 1).edit();
+    SharedPreferences.Editor localEditor = ((Context)ContextHolder.get()).getSharedPreferences(paramString1, Context.MODE_PRIVATE).edit();
     localEditor.putInt(paramString2, paramInt);
     // commit writes synchronously, so the value is stored before this returns.
     localEditor.commit();

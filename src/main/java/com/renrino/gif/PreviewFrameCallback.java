@@ -64,9 +64,18 @@ final class PreviewFrameCallback
       }
       else
       {
-        // Reached once the frame limit is hit: plays the shutter sound and ends capture.
+        // Reached once the frame limit is hit: plays the shutter sound once it has loaded and
+        // ends capture.
         SoundPool localSoundPool = new SoundPool(1, 5, 0);
-        localSoundPool.play(localSoundPool.load(preview, R.raw.camera_click, 0), 1.0F, 1.0F, 0, 0, 1.0F);
+        localSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()
+        {
+          @Override
+          public void onLoadComplete(SoundPool paramSoundPool, int paramInt1, int paramInt2)
+          {
+            paramSoundPool.play(paramInt1, 1.0F, 1.0F, 0, 0, 1.0F);
+          }
+        });
+        localSoundPool.load(preview, R.raw.camera_click, 0);
         preview.finishCapture();
       }
       // Updated even after a failure, so the next attempt waits a full interval.

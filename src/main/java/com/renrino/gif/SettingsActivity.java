@@ -33,7 +33,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
 	// Stores the count where CameraPortraitPreview reads it.
 	static void access$1600(SettingsActivity activity) {
-		activity.getSharedPreferences(SettingsActivity.class.getSimpleName(), Context.MODE_WORLD_READABLE).edit()
+		activity.getSharedPreferences(SettingsActivity.class.getSimpleName(), Context.MODE_PRIVATE).edit()
 				.putInt("max_frame_count", activity.maxFrameCount).commit();
 	}
 
@@ -55,7 +55,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		SeekBar frameBar = (SeekBar) findViewById(R.id.sbMaxFrames);
 
 		// Each step is 5 frames from 10, as CaptureTimeSeekListener counts.
-		maxFrameCount = getSharedPreferences(SettingsActivity.class.getSimpleName(), Context.MODE_WORLD_READABLE)
+		maxFrameCount = getSharedPreferences(SettingsActivity.class.getSimpleName(), Context.MODE_PRIVATE)
 				.getInt("max_frame_count", 20);
 		int progress = (maxFrameCount - 10) / 5;
 		CaptureTimeSeekListener frameListener = new CaptureTimeSeekListener(this);

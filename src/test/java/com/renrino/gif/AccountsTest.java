@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import twitter4j.TwitterObjectFactory;
@@ -69,6 +71,8 @@ public class AccountsTest {
 
 	@Test
 	public void settingsLimitTheCapture() {
+		// Apps that target Android 7 or later may not open world-readable preferences.
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
 		((SeekBar) settings.findViewById(R.id.sbMaxFrames)).setProgress(4);
 		assertEquals(settings.getString(R.string.max_capture_time) + 30 + settings.getString(R.string.frame_text),

@@ -31,13 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 public class CameraPortraitPreviewTest {
 	CameraPortraitPreview activity;
 
-	/** Starts the screen with cameras 0 (back) .. count-1 (front). */
+	/** Starts the screen with cameras 0 (back) .. count-1 (front), all mounted at 90 degrees. */
 	private void start(int count) {
 		ShadowCamera.clearCameraInfo();
 		for (int i = 0; i < count; i++) {
 			Camera.CameraInfo info = new Camera.CameraInfo();
 			info.facing = i;
-			info.orientation = 90 + 180 * i;
+			info.orientation = 90;
 			ShadowCamera.addCameraInfo(i, info);
 		}
 		activity = Robolectric.setupActivity(CameraPortraitPreview.class);
@@ -125,6 +125,11 @@ public class CameraPortraitPreviewTest {
 		assertTrue(shadowOf(back).isReleased());
 		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
 		assertTrue(shadowOf(activity.camera).isPreviewing());
+		assertEquals(270, shadowOf(activity.camera).getDisplayOrientation());
+		// Back from a pause, the screen opens the back camera again and captures as such.
+		activity.onPause();
+		activity.onResume();
+		assertEquals(CameraFacing.BackCamera, activity.cameraFacing);
 
 		click(R.id.button_photoflash);
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, activity.camera.getParameters().getFlashMode());

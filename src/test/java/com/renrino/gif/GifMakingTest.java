@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,8 @@ public class GifMakingTest {
 			GlobalData.frames.add(frame);
 		}
 		GlobalData.gifDelay = 100;
+		// Apps that target Android 7 or later may not open world-readable preferences.
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		SelectFrameActivity select = Robolectric.buildActivity(SelectFrameActivity.class).setup().get();
 
 		select.speedBar.setProgress(3);

@@ -59,7 +59,9 @@ public class PhotoPickTest {
 		assertEquals(Color.RED, frames.get(0).getPixel(133, 100));
 		assertEquals(Color.GREEN, frames.get(1).getPixel(133, 100));
 		assertEquals(Color.BLACK, frames.get(1).getPixel(0, 0));
-		assertEquals(Color.BLUE, frames.get(2).getPixel(0, 0));
+		// The 300x400 photo is fitted to 150x200, not stretched.
+		assertEquals(Color.BLACK, frames.get(2).getPixel(57, 100));
+		assertEquals(Color.BLUE, frames.get(2).getPixel(59, 100));
 	}
 
 	@Test
