@@ -6,7 +6,7 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.renrino.gifpbe.R;
-import com.umeng.a.a;
+import com.umeng.analytics.MobclickAgent;
 
 import listen5.tech.util.ActivityMonitor;
 
@@ -45,7 +45,7 @@ public class BaseActivity extends SherlockFragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class BaseActivity extends SherlockFragmentActivity {
 		super.onResume();
 
 		ActivityMonitor.onActivityResumed(this);
-		a.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 }

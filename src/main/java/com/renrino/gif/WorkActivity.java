@@ -12,7 +12,7 @@ import com.renrino.data.AppData;
 import com.renrino.gif.stats.StatEvents;
 import com.renrino.gif.view.GifPreview;
 import com.renrino.gifpbe.R;
-import com.umeng.a.a;
+import com.umeng.analytics.MobclickAgent;
 
 import listen5.tech.task.BackgroundTask;
 import listen5.tech.util.Task;
@@ -42,7 +42,7 @@ public class WorkActivity
     // snsName is compared without a null check, so it must be set before this runs.
     if (activity.snsName.equals("sina_weibo"))
     {
-      a.a(activity.getApplicationContext(), StatEvents.shareWeibo);
+      MobclickAgent.onEvent(activity.getApplicationContext(), StatEvents.shareWeibo);
       Intent intent = new Intent();
       intent.setClass(activity, ShareActivity.class);
       intent.putExtra("gif_path", activity.gifPath);
@@ -51,7 +51,7 @@ public class WorkActivity
     }
     else if (activity.snsName.equals("facebook"))
     {
-      a.a(activity.getApplicationContext(), StatEvents.shareFacebook);
+      MobclickAgent.onEvent(activity.getApplicationContext(), StatEvents.shareFacebook);
       Intent intent = new Intent();
       intent.setClass(activity, ShareActivity.class);
       intent.putExtra("gif_path", activity.gifPath);
