@@ -4,8 +4,8 @@
  */
 package com.sina.weibo.sdk;
 
-import com.sina.weibo.sdk.a.d;
-import com.sina.weibo.sdk.b.c;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.exception.WeiboException;
 
 import java.io.File;
 
@@ -13,12 +13,12 @@ public final class WeiboClient {
   static final String UNREACHABLE = "Weibo's servers can't be reached";
 
   /** Starts the sign-in; the listener hears how it ended. */
-  public void authorize(d listener) {
-    listener.a(new c(UNREACHABLE));
+  public void authorize(WeiboAuthListener listener) {
+    listener.onWeiboException(new WeiboException(UNREACHABLE));
   }
 
   /** Posts a picture with a text. */
   public void upload(String token, String text, File picture) {
-    throw new c(UNREACHABLE);
+    throw new WeiboException(UNREACHABLE);
   }
 }

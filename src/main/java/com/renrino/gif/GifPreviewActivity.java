@@ -6,14 +6,14 @@ import android.view.View;
 import com.renrino.account.TwitterAccount;
 import com.renrino.account.TwitterClient;
 import com.sina.weibo.sdk.WeiboClient;
-import com.sina.weibo.sdk.a.a_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 /**
  * The GIF just made. Its Twitter and Weibo buttons sign in first when no account is there, and go
  * on with the share once signed in.
  */
 public class GifPreviewActivity extends WorkActivity implements View.OnClickListener {
-	a_2 weiboToken;
+	Oauth2AccessToken weiboToken;
 
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class GifPreviewActivity extends WorkActivity implements View.OnClickList
 			} else {
 				new ShareTwitterClickListener(this).onClick(view);
 			}
-		} else if (weiboToken == null || !weiboToken.a()) {
+		} else if (weiboToken == null || !weiboToken.isSessionValid()) {
 			snsName = "sina_weibo";
 			new WeiboClient().authorize(new WeiboAuthListener(this));
 		} else {

@@ -6,52 +6,49 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.renrino.gifpbe.R;
-import com.sina.weibo.sdk.a.a_2;
-import com.sina.weibo.sdk.a.d;
-import com.sina.weibo.sdk.b.c;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.exception.WeiboException;
 
 final class WeiboAuthListener
-  implements d
+  implements com.sina.weibo.sdk.auth.WeiboAuthListener
 {
   final GifPreviewActivity activity;
   
-  WeiboAuthListener(GifPreviewActivity paramGifPreviewActivity)
+  WeiboAuthListener(GifPreviewActivity activity)
   {
-    activity = paramGifPreviewActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void a()
+  public final void onCancel()
   {
-    Toast.makeText(activity.getApplicationContext(), "Auth cancel", 1).show();
+    Toast.makeText(activity.getApplicationContext(), "Auth cancel", Toast.LENGTH_LONG).show();
   }
   
   @Override
-  public final void a(Bundle paramBundle)
+  public final void onComplete(Bundle values)
   {
-    String str = paramBundle.getString("access_token");
-    String expiresIn = paramBundle.getString("expires_in");
-    activity.weiboToken = new a_2(str, expiresIn);
+    String token = values.getString("access_token");
+    String expiresIn = values.getString("expires_in");
+    activity.weiboToken = new Oauth2AccessToken(token, expiresIn);
     // Only a token that passes this check is saved; otherwise no success is signalled.
-    if (activity.weiboToken.a())
+    if (activity.weiboToken.isSessionValid())
     {
-      Context localContext = activity;
-      a_2 localToken = activity.weiboToken;
-      // 32768 is Context.MODE_APPEND, so the edit merges with existing preferences.
-      SharedPreferences.Editor localEditor = localContext.getSharedPreferences("com_weibo_sdk_android", 32768).edit();
-      localEditor.putString("token", localToken.b());
-      localEditor.putLong("expiresTime", localToken.c());
+      // MODE_APPEND merges the edit with the existing preferences.
+      SharedPreferences.Editor editor = activity.getSharedPreferences("com_weibo_sdk_android", Context.MODE_APPEND).edit();
+      editor.putString("token", activity.weiboToken.getToken());
+      editor.putLong("expiresTime", activity.weiboToken.getExpiresTime());
       // The user name is stored empty.
-      localEditor.putString("username", "");
-      localEditor.commit();
+      editor.putString("username", "");
+      editor.commit();
       activity.onAuthSuccess();
-      Toast.makeText(activity, R.string.auth_success, 0).show();
+      Toast.makeText(activity, R.string.auth_success, Toast.LENGTH_SHORT).show();
     }
   }
   
   @Override
-  public final void a(c paramException)
+  public final void onWeiboException(WeiboException exception)
   {
-    Toast.makeText(activity.getApplicationContext(), "Auth exception : " + paramException.getMessage(), 1).show();
+    Toast.makeText(activity.getApplicationContext(), "Auth exception : " + exception.getMessage(), Toast.LENGTH_LONG).show();
   }
 }

@@ -144,14 +144,14 @@ public class AccountsTest {
 		Bundle expired = new Bundle();
 		expired.putString("access_token", "old");
 		expired.putString("expires_in", "0");
-		new WeiboAuthListener(preview).a(expired);
+		new WeiboAuthListener(preview).onComplete(expired);
 		assertNull(preview.getSharedPreferences("com_weibo_sdk_android", 0).getString("token", null));
 		assertNull(shadowOf(preview).getNextStartedActivity());
 
 		Bundle valid = new Bundle();
 		valid.putString("access_token", "new");
 		valid.putString("expires_in", "3600");
-		new WeiboAuthListener(preview).a(valid);
+		new WeiboAuthListener(preview).onComplete(valid);
 		assertEquals("new", preview.getSharedPreferences("com_weibo_sdk_android", 0).getString("token", null));
 		Intent share = shadowOf(preview).getNextStartedActivity();
 		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
