@@ -203,7 +203,7 @@ public class CameraPortraitPreview extends BaseActivity {
 	 */
 	static void startPreviewCallback(CameraPortraitPreview activity) {
 		activity.previewCallbackEnabled = true;
-		activity.camera.setPreviewCallback(new PreviewFrameCallback(activity, (byte) 0));
+		activity.camera.setPreviewCallback(new PreviewFrameCallback(activity));
 	}
 
 	// Switches between the front and back camera while no frames are being captured.

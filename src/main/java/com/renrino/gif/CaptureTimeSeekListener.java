@@ -25,7 +25,7 @@ final class CaptureTimeSeekListener
     if ((activity.settingsChanged) && (activity.maxFrameCount >= 60)) {
       Toast.makeText(activity, R.string.camera_setting_tips, 1).show();
     }
-    SettingsActivity.access$1600(activity);
+    SettingsActivity.saveMaxFrameCount(activity);
   }
   
   @Override

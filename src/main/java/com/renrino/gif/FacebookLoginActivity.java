@@ -28,7 +28,7 @@ public class FacebookLoginActivity extends Activity {
 	String accessToken = "";
 
 	ProgressDialog progressDialog = null;
-	private StatusCallback statusCallback = new com.renrino.gif.FacebookSessionCallback(this, (byte) 0);
+	private StatusCallback statusCallback = new com.renrino.gif.FacebookSessionCallback(this);
 
 	final void requestUserInfo() {
 		Bundle params = new Bundle();

@@ -12,14 +12,9 @@ final class FacebookSessionCallback
 {
   final FacebookLoginActivity activity;
   
-  private FacebookSessionCallback(FacebookLoginActivity paramFacebookLoginActivity)
+  FacebookSessionCallback(FacebookLoginActivity paramFacebookLoginActivity)
   {
     activity = paramFacebookLoginActivity;
-  }
-  
-  FacebookSessionCallback(FacebookLoginActivity paramFacebookLoginActivity, byte paramByte)
-  {
-    this(paramFacebookLoginActivity);
   }
   
   @Override

@@ -41,6 +41,6 @@ public class GifPreviewActivity extends WorkActivity implements View.OnClickList
 	}
 
 	final void onAuthSuccess() {
-		access$900(this);
+		openShareScreen(this);
 	}
 }

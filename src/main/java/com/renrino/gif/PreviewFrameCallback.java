@@ -13,14 +13,9 @@ final class PreviewFrameCallback
 {
   final CameraPortraitPreview preview;
   
-  private PreviewFrameCallback(CameraPortraitPreview paramCameraPreview)
+  PreviewFrameCallback(CameraPortraitPreview paramCameraPreview)
   {
     preview = paramCameraPreview;
-  }
-  
-  PreviewFrameCallback(CameraPortraitPreview paramCameraPreview, byte paramByte)
-  {
-    this(paramCameraPreview);
   }
   
   @Override

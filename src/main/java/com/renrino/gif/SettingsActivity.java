@@ -32,7 +32,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	};
 
 	// Stores the count where CameraPortraitPreview reads it.
-	static void access$1600(SettingsActivity activity) {
+	static void saveMaxFrameCount(SettingsActivity activity) {
 		activity.getSharedPreferences(SettingsActivity.class.getSimpleName(), Context.MODE_PRIVATE).edit()
 				.putInt("max_frame_count", activity.maxFrameCount).commit();
 	}

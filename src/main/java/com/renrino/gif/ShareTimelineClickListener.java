@@ -16,6 +16,6 @@ final class ShareTimelineClickListener
   public final void onClick(View paramView)
   {
     activity.snsName = "facebook";
-    WorkActivity.access$900(activity);
+    WorkActivity.openShareScreen(activity);
   }
 }

@@ -23,7 +23,7 @@ final class ShareTwitterClickListener
   public final void onClick(View paramView)
   {
     activity.snsName = "twitter";
-    WorkActivity.access$900(activity);
+    WorkActivity.openShareScreen(activity);
     // With an account stored nothing was opened: the GIF is posted right away.
     if (new TwitterAccount(activity).getAccessToken() != null) {
       new TaskExecutor().execute(new ShareTask(activity, activity.gifPath, activity.getString(R.string.share_text), Collections.singletonList("twitter"), activity));

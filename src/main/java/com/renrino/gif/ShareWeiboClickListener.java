@@ -16,6 +16,6 @@ final class ShareWeiboClickListener
   public final void onClick(View paramView)
   {
     activity.snsName = "sina_weibo";
-    WorkActivity.access$900(activity);
+    WorkActivity.openShareScreen(activity);
   }
 }

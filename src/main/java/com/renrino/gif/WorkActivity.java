@@ -37,7 +37,7 @@ public class WorkActivity
   String snsName;
   
   // Opens the share screen for Weibo or Facebook; otherwise opens the settings when no Twitter account is stored
-  static void access$900(WorkActivity activity)
+  static void openShareScreen(WorkActivity activity)
   {
     // snsName is compared without a null check, so it must be set before this runs.
     if (activity.snsName.equals("sina_weibo"))
