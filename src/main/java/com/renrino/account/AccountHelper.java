@@ -7,13 +7,13 @@ public final class AccountHelper {
   private static AccountHelper instance;
   final Context context;
 
-  private AccountHelper(Context paramContext) {
-    context = paramContext;
+  private AccountHelper(Context context) {
+    this.context = context;
   }
 
-  public static synchronized AccountHelper getInstance(Context paramContext) {
+  public static synchronized AccountHelper getInstance(Context context) {
     if (instance == null) {
-      instance = new AccountHelper(paramContext.getApplicationContext());
+      instance = new AccountHelper(context.getApplicationContext());
     }
     return instance;
   }

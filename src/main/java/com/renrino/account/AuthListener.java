@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /** Told how a sign-in ended: the bundle holds access_token and access_secret. */
 public interface AuthListener {
-  void onSuccess(Bundle paramBundle);
+  void onSuccess(Bundle values);
 
   void onFailure();
 }

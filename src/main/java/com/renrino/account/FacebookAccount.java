@@ -6,13 +6,13 @@ import android.content.Context;
 public final class FacebookAccount {
   final Context context;
 
-  public FacebookAccount(Context paramContext) {
-    context = paramContext;
+  public FacebookAccount(Context context) {
+    this.context = context;
   }
 
-  public void save(String paramToken, String paramName, String paramPictureUrl, String paramId, long paramExpires) {
-    context.getSharedPreferences("facebook_account", Context.MODE_PRIVATE).edit().putString("token", paramToken)
-        .putString("name", paramName).putString("picture_url", paramPictureUrl).putString("id", paramId)
-        .putLong("expires", paramExpires).commit();
+  public void save(String token, String name, String pictureUrl, String id, long expires) {
+    context.getSharedPreferences("facebook_account", Context.MODE_PRIVATE).edit().putString("token", token)
+        .putString("name", name).putString("picture_url", pictureUrl).putString("id", id)
+        .putLong("expires", expires).commit();
   }
 }

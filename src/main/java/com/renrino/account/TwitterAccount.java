@@ -9,8 +9,8 @@ import twitter4j.auth.AccessToken;
 public final class TwitterAccount {
   final SharedPreferences prefs;
 
-  public TwitterAccount(Context paramContext) {
-    prefs = paramContext.getSharedPreferences("twitter_account", Context.MODE_PRIVATE);
+  public TwitterAccount(Context context) {
+    prefs = context.getSharedPreferences("twitter_account", Context.MODE_PRIVATE);
   }
 
   /** The stored token, or null when no account is bound. */
@@ -23,8 +23,8 @@ public final class TwitterAccount {
     return prefs.getString("name", null);
   }
 
-  public void save(AccessToken paramToken, String paramName, String paramImageUrl, String paramId) {
-    prefs.edit().putString("token", paramToken.getToken()).putString("secret", paramToken.getTokenSecret())
-        .putString("name", paramName).putString("image_url", paramImageUrl).putString("id", paramId).commit();
+  public void save(AccessToken token, String name, String imageUrl, String id) {
+    prefs.edit().putString("token", token.getToken()).putString("secret", token.getTokenSecret())
+        .putString("name", name).putString("image_url", imageUrl).putString("id", id).commit();
   }
 }

@@ -30,16 +30,16 @@ public final class TwitterClient {
   final Handler handler = new Handler(Looper.getMainLooper());
   User currentUser;
 
-  public TwitterClient(Context paramContext) {
-    twitter.setOAuthConsumer(paramContext.getString(R.string.twitter_consumer_key),
-        paramContext.getString(R.string.twitter_consumer_secret));
+  public TwitterClient(Context context) {
+    twitter.setOAuthConsumer(context.getString(R.string.twitter_consumer_key),
+        context.getString(R.string.twitter_consumer_secret));
   }
 
   public User getCurrentUser() {
     return currentUser;
   }
 
-  public void authorize(final Activity paramActivity, final AuthListener paramListener) {
+  public void authorize(final Activity activity, final AuthListener listener) {
     new Thread() {
       @Override
       public void run() {
@@ -48,19 +48,19 @@ public final class TwitterClient {
           handler.post(new Runnable() {
             @Override
             public void run() {
-              showAuthorization(paramActivity, requestToken, paramListener);
+              showAuthorization(activity, requestToken, listener);
             }
           });
         } catch (Exception e) {
-          fail(e, paramListener);
+          fail(e, listener);
         }
       }
     }.start();
   }
 
-  final void showAuthorization(Activity paramActivity, final RequestToken requestToken, final AuthListener paramListener) {
-    final Dialog dialog = new Dialog(paramActivity);
-    WebView webView = new WebView(paramActivity);
+  final void showAuthorization(Activity activity, final RequestToken requestToken, final AuthListener listener) {
+    final Dialog dialog = new Dialog(activity);
+    WebView webView = new WebView(activity);
     webView.setWebViewClient(new WebViewClient() {
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -68,7 +68,7 @@ public final class TwitterClient {
           return false;
         }
         dialog.dismiss();
-        finishSignIn(requestToken, Uri.parse(url).getQueryParameter("oauth_verifier"), paramListener);
+        finishSignIn(requestToken, Uri.parse(url).getQueryParameter("oauth_verifier"), listener);
         return true;
       }
     });
@@ -77,7 +77,7 @@ public final class TwitterClient {
     dialog.show();
   }
 
-  final void finishSignIn(final RequestToken requestToken, final String verifier, final AuthListener paramListener) {
+  final void finishSignIn(final RequestToken requestToken, final String verifier, final AuthListener listener) {
     new Thread() {
       @Override
       public void run() {
@@ -90,22 +90,22 @@ public final class TwitterClient {
           handler.post(new Runnable() {
             @Override
             public void run() {
-              paramListener.onSuccess(bundle);
+              listener.onSuccess(bundle);
             }
           });
         } catch (Exception e) {
-          fail(e, paramListener);
+          fail(e, listener);
         }
       }
     }.start();
   }
 
-  final void fail(Exception e, final AuthListener paramListener) {
+  final void fail(Exception e, final AuthListener listener) {
     LogUtil.log(e);
     handler.post(new Runnable() {
       @Override
       public void run() {
-        paramListener.onFailure();
+        listener.onFailure();
       }
     });
   }

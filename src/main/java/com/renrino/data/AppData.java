@@ -7,7 +7,7 @@ public final class AppData {
   public static String currentWorkPath = "";
   public static boolean worksChanged;
 
-  public static void setCurrentGif(String paramPath) {
-    currentWorkPath = paramPath;
+  public static void setCurrentGif(String path) {
+    currentWorkPath = path;
   }
 }

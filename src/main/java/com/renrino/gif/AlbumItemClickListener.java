@@ -9,16 +9,16 @@ final class AlbumItemClickListener
 {
   final GifAlbumActivity activity;
 
-  AlbumItemClickListener(GifAlbumActivity paramGifAlbumActivity)
+  AlbumItemClickListener(GifAlbumActivity activity)
   {
-    activity = paramGifAlbumActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Intent localIntent = new Intent(activity, BucketPhotosActivity.class);
-    localIntent.putExtra("bucket_name", (String) activity.albumAdapter.getItem(paramInt));
-    activity.startActivity(localIntent);
+    Intent intent = new Intent(activity, BucketPhotosActivity.class);
+    intent.putExtra("bucket_name", (String) activity.albumAdapter.getItem(position));
+    activity.startActivity(intent);
   }
 }

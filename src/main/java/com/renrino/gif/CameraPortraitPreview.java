@@ -42,7 +42,7 @@ public class CameraPortraitPreview extends BaseActivity {
 
 	Camera camera;
 	int cameraCount;
-	int previewWidth;
+	int progressStepWidth;
 	int defaultCameraId;
 	int currentCameraId;
 
@@ -96,7 +96,7 @@ public class CameraPortraitPreview extends BaseActivity {
 	final void resizeProgress(int captureCount) {
 		ViewGroup.LayoutParams lp = progressView.getLayoutParams();
 
-		lp.width = captureCount * previewWidth;
+		lp.width = captureCount * progressStepWidth;
 
 		progressView.setLayoutParams(lp);
 	}
@@ -155,7 +155,7 @@ public class CameraPortraitPreview extends BaseActivity {
 		final DisplayMetrics metrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-		previewWidth = metrics.widthPixels / maxFrameCount;
+		progressStepWidth = metrics.widthPixels / maxFrameCount;
 
 		mediaButton = (ImageButton) findViewById(R.id.button_capture_from_media);
 		finishButton = (ImageButton) findViewById(R.id.button_finish);
@@ -170,12 +170,12 @@ public class CameraPortraitPreview extends BaseActivity {
 		returnButton = (ImageButton) findViewById(R.id.button_return);
 		returnButton.setOnClickListener(new CameraResetListener(this));
 
-		ImageButton swithCameraButton = (ImageButton) findViewById(R.id.camera_switch);
+		ImageButton switchCameraButton = (ImageButton) findViewById(R.id.camera_switch);
 
 		if (cameraCount > 1) {
-			swithCameraButton.setVisibility(View.VISIBLE);
+			switchCameraButton.setVisibility(View.VISIBLE);
 		}
-		swithCameraButton.setOnClickListener(new CameraSwitchListener(this));
+		switchCameraButton.setOnClickListener(new CameraSwitchListener(this));
 
 		cameraFacing = CameraFacing.BackCamera;
 

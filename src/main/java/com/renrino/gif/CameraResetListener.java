@@ -9,13 +9,13 @@ final class CameraResetListener
 {
   final CameraPortraitPreview preview;
   
-  CameraResetListener(CameraPortraitPreview paramCameraPreview)
+  CameraResetListener(CameraPortraitPreview preview)
   {
-    preview = paramCameraPreview;
+    this.preview = preview;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // With nothing captured and capture stopped, reset just leaves the screen.
     if ((!preview.previewCallbackEnabled) && (preview.captureCount <= 0)) {

@@ -7,13 +7,13 @@ final class CameraSwitchListener
 {
   final CameraPortraitPreview preview;
 
-  CameraSwitchListener(CameraPortraitPreview paramCameraPreview)
+  CameraSwitchListener(CameraPortraitPreview preview)
   {
-    preview = paramCameraPreview;
+    this.preview = preview;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     CameraPortraitPreview.switchCamera(preview);
   }

@@ -9,13 +9,13 @@ final class CameraToggleListener
 {
   final CameraPortraitPreview preview;
   
-  CameraToggleListener(CameraPortraitPreview paramCameraPreview)
+  CameraToggleListener(CameraPortraitPreview preview)
   {
-    preview = paramCameraPreview;
+    this.preview = preview;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (!preview.previewCallbackEnabled)
     {

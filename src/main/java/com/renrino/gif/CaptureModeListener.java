@@ -10,15 +10,15 @@ final class CaptureModeListener
 {
   final CameraPortraitPreview preview;
 
-  CaptureModeListener(CameraPortraitPreview paramCameraPreview)
+  CaptureModeListener(CameraPortraitPreview preview)
   {
-    preview = paramCameraPreview;
+    this.preview = preview;
   }
 
   @Override
-  public final void onCheckedChanged(CompoundButton paramButton, boolean isChecked)
+  public final void onCheckedChanged(CompoundButton button, boolean isChecked)
   {
-    int id = paramButton.getId();
+    int id = button.getId();
     if (id == R.id.button_photoflash)
     {
       if (preview.camera != null)

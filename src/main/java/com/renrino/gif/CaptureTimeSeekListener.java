@@ -10,16 +10,16 @@ final class CaptureTimeSeekListener
 {
   final SettingsActivity activity;
   
-  CaptureTimeSeekListener(SettingsActivity paramSettingsActivity)
+  CaptureTimeSeekListener(SettingsActivity activity)
   {
-    activity = paramSettingsActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
     // each seek bar step adds 5 frames, starting at 10
-    activity.maxFrameCount = (paramInt * 5 + 10);
+    activity.maxFrameCount = (progress * 5 + 10);
     activity.frameLabel.setText(activity.getString(R.string.max_capture_time) + activity.maxFrameCount + activity.getString(R.string.frame_text));
     // The camera hint appears only after settings changed and the limit reaches 60 frames or more.
     if ((activity.settingsChanged) && (activity.maxFrameCount >= 60)) {
@@ -29,8 +29,8 @@ final class CaptureTimeSeekListener
   }
   
   @Override
-  public final void onStartTrackingTouch(SeekBar paramSeekBar) {}
+  public final void onStartTrackingTouch(SeekBar seekBar) {}
   
   @Override
-  public final void onStopTrackingTouch(SeekBar paramSeekBar) {}
+  public final void onStopTrackingTouch(SeekBar seekBar) {}
 }

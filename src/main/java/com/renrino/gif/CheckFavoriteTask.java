@@ -17,12 +17,12 @@ public final class CheckFavoriteTask
   String gifId;
   NetRequest request;
   
-  public CheckFavoriteTask(OnlineDetailActivity paramOnlineDetailActivity, String paramString, NetRequest paramRequest, TaskListener paramListener)
+  public CheckFavoriteTask(OnlineDetailActivity activity, String gifId, NetRequest request, TaskListener listener)
   {
-    super(paramListener);
-    activity = paramOnlineDetailActivity;
-    gifId = paramString;
-    request = paramRequest;
+    super(listener);
+    this.activity = activity;
+    this.gifId = gifId;
+    this.request = request;
   }
   
   @Override

@@ -7,13 +7,13 @@ final class DeleteCancelListener
 {
   final DeleteClickListener listener;
 
-  DeleteCancelListener(DeleteClickListener paramDeleteClickListener)
+  DeleteCancelListener(DeleteClickListener listener)
   {
-    listener = paramDeleteClickListener;
+    this.listener = listener;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     listener.activity.deleteDialog.dismiss();
   }

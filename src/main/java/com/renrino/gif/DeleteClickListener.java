@@ -10,13 +10,13 @@ final class DeleteClickListener
 {
   final ViewWorkActivity activity;
 
-  DeleteClickListener(ViewWorkActivity paramViewWorkActivity)
+  DeleteClickListener(ViewWorkActivity activity)
   {
-    activity = paramViewWorkActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The dialog is stored on the activity so the confirm and cancel listeners can reach it.
     activity.deleteDialog = 

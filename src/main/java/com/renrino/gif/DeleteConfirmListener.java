@@ -7,13 +7,13 @@ final class DeleteConfirmListener
 {
   final DeleteClickListener listener;
 
-  DeleteConfirmListener(DeleteClickListener paramDeleteClickListener)
+  DeleteConfirmListener(DeleteClickListener listener)
   {
-    listener = paramDeleteClickListener;
+    this.listener = listener;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     listener.activity.deleteWork();
   }

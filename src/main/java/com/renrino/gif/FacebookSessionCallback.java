@@ -12,32 +12,32 @@ final class FacebookSessionCallback
 {
   final FacebookLoginActivity activity;
   
-  FacebookSessionCallback(FacebookLoginActivity paramFacebookLoginActivity)
+  FacebookSessionCallback(FacebookLoginActivity activity)
   {
-    activity = paramFacebookLoginActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void call(Session paramSession, SessionState paramSessionState, Exception paramException)
+  public final void call(Session session, SessionState state, Exception exception)
   {
     // An error ends the login and closes the progress dialog; otherwise the dialog stays until the
     // user request completes.
-    if (paramException != null)
+    if (exception != null)
     {
-      Log.d("gifcamera debug", "onSessionStateChange: " + paramException.getMessage());
+      Log.d("gifcamera debug", "onSessionStateChange: " + exception.getMessage());
       Toast.makeText(activity, R.string.binding_fail, 1).show();
       activity.progressDialog.dismiss();
     }
     else
     {
       // Only an opened session has a token; other state changes are just logged.
-      if (paramSession.isOpened())
+      if (session.isOpened())
       {
-        activity.accessToken = paramSession.getAccessToken();
-        Log.d("gifcamera debug", "token: " + activity.accessToken + " expiretime: " + paramSession.getExpirationDate().getTime());
+        activity.accessToken = session.getAccessToken();
+        Log.d("gifcamera debug", "token: " + activity.accessToken + " expiretime: " + session.getExpirationDate().getTime());
         activity.requestUserInfo();
       }
-      Log.d("gifcamera debug", "onSessionStateChange: " + paramSessionState.toString());
+      Log.d("gifcamera debug", "onSessionStateChange: " + state.toString());
     }
   }
 }

@@ -16,27 +16,27 @@ final class FacebookUserCallback
 {
   final FacebookLoginActivity activity;
   
-  FacebookUserCallback(FacebookLoginActivity paramFacebookLoginActivity)
+  FacebookUserCallback(FacebookLoginActivity activity)
   {
-    activity = paramFacebookLoginActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onCompleted(Response paramResponse)
+  public final void onCompleted(Response response)
   {
     try
     {
-      Log.d("gifcamera debug", paramResponse.toString());
+      Log.d("gifcamera debug", response.toString());
       // Any missing field, including "picture.data", throws and is reported as a user error
       // instead of saving a partial account.
-      JSONObject userObject = paramResponse.getGraphObject().getInnerJSONObject();
-      String str1 = userObject.optString("name", "");
-      String str2 = userObject.optString("id", "");
+      JSONObject userObject = response.getGraphObject().getInnerJSONObject();
+      String name = userObject.optString("name", "");
+      String id = userObject.optString("id", "");
       String pictureUrl = userObject.getJSONObject("picture").getJSONObject("data").optString("url", "");
       // The expiry is read from the active session, which must still be open here.
-      new FacebookAccount(activity).save(activity.accessToken, str1, pictureUrl, str2, Session.getActiveSession().getExpirationDate().getTime());
+      new FacebookAccount(activity).save(activity.accessToken, name, pictureUrl, id, Session.getActiveSession().getExpirationDate().getTime());
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       Toast.makeText(activity, R.string.facebook_user_error, 1).show();
     }

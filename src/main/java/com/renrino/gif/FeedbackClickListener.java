@@ -11,13 +11,13 @@ final class FeedbackClickListener
 {
   final AboutActivity activity;
 
-  FeedbackClickListener(AboutActivity paramAboutActivity)
+  FeedbackClickListener(AboutActivity activity)
   {
-    activity = paramAboutActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + activity.getString(R.string.feedback_email)));
     intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.feedback_subject));

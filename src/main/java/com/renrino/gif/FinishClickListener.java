@@ -7,13 +7,13 @@ final class FinishClickListener
 {
   final CameraPortraitPreview preview;
 
-  FinishClickListener(CameraPortraitPreview paramCameraPreview)
+  FinishClickListener(CameraPortraitPreview preview)
   {
-    preview = paramCameraPreview;
+    this.preview = preview;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     preview.finishCapture();
   }

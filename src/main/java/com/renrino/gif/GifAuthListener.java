@@ -14,9 +14,9 @@ final class GifAuthListener
 {
   final GifPreviewActivity activity;
   
-  GifAuthListener(GifPreviewActivity paramGifPreviewActivity)
+  GifAuthListener(GifPreviewActivity activity)
   {
-    activity = paramGifPreviewActivity;
+    this.activity = activity;
   }
   
   @Override
@@ -26,12 +26,12 @@ final class GifAuthListener
   }
   
   @Override
-  public final void onSuccess(Bundle paramBundle)
+  public final void onSuccess(Bundle values)
   {
-    if (paramBundle != null)
+    if (values != null)
     {
       // The token and account objects are built but not stored; only the success callback runs.
-      new AccessToken(paramBundle.getString("access_token"), paramBundle.getString("access_secret"));
+      new AccessToken(values.getString("access_token"), values.getString("access_secret"));
       new TwitterAccount(activity.getApplicationContext());
     }
     Toast.makeText(activity, R.string.auth_success, 1).show();

@@ -17,13 +17,13 @@ final class GifDownloadTask
   final String picPath;
   final File gifFile;
 
-  GifDownloadTask(OnlineDetailActivity paramOnlineDetailActivity, NetRequest paramRequest, String paramPicPath, File paramFile)
+  GifDownloadTask(OnlineDetailActivity activity, NetRequest request, String picPath, File gifFile)
   {
-    super(paramOnlineDetailActivity);
-    activity = paramOnlineDetailActivity;
-    request = paramRequest;
-    picPath = paramPicPath;
-    gifFile = paramFile;
+    super(activity);
+    this.activity = activity;
+    this.request = request;
+    this.picPath = picPath;
+    this.gifFile = gifFile;
   }
 
   @Override

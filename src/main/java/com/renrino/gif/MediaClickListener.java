@@ -8,13 +8,13 @@ final class MediaClickListener
 {
   final CameraPortraitPreview preview;
 
-  MediaClickListener(CameraPortraitPreview paramCameraPreview)
+  MediaClickListener(CameraPortraitPreview preview)
   {
-    preview = paramCameraPreview;
+    this.preview = preview;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The frames come from the device's photos instead of the camera.
     preview.startActivity(new Intent(preview, GifAlbumActivity.class));

@@ -12,30 +12,30 @@ final class PhotoItemClickListener
 {
   final BucketPhotosActivity activity;
   
-  PhotoItemClickListener(BucketPhotosActivity paramBucketPhotosActivity)
+  PhotoItemClickListener(BucketPhotosActivity activity)
   {
-    activity = paramBucketPhotosActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Caps selection at 20 photos; tapping an already selected photo is still allowed so it can be
     // deselected.
-    if ((activity.selectedCount >= 20) && (!activity.positionToOrder.containsKey(Integer.valueOf(paramInt)))) {
+    if ((activity.selectedCount >= 20) && (!activity.positionToOrder.containsKey(Integer.valueOf(position)))) {
       Toast.makeText(activity, R.string.max_frame_tips, 0).show();
     }
     else
     {
-      paramView.findViewById(R.id.imageView);
-      TextView localTextView = (TextView)paramView.findViewById(R.id.tvCount);
-      if (activity.positionToOrder.containsKey(Integer.valueOf(paramInt)))
+      view.findViewById(R.id.imageView);
+      TextView countText = (TextView)view.findViewById(R.id.tvCount);
+      if (activity.positionToOrder.containsKey(Integer.valueOf(position)))
       {
         // The stored order number lets the activity renumber the photos picked after this one.
-        int i = ((Integer)activity.positionToOrder.get(Integer.valueOf(paramInt))).intValue();
-        activity.positionToOrder.remove(Integer.valueOf(paramInt));
+        int removedOrder = ((Integer)activity.positionToOrder.get(Integer.valueOf(position))).intValue();
+        activity.positionToOrder.remove(Integer.valueOf(position));
         activity.selectedCount -= 1;
-        BucketPhotosActivity.shiftOrdersAfter(activity, i);
+        BucketPhotosActivity.shiftOrdersAfter(activity, removedOrder);
         // Shows the removal and the new numbers.
         activity.adapter.notifyDataSetChanged();
       }
@@ -43,10 +43,10 @@ final class PhotoItemClickListener
       {
         // The count is raised first so the new photo gets the next order number, starting at 1.
         activity.selectedCount += 1;
-        localTextView.setText(String.valueOf(activity.selectedCount));
+        countText.setText(String.valueOf(activity.selectedCount));
         // The last argument is a packed ARGB color for the label shadow.
-        localTextView.setShadowLayer(2.0F, 2.0F, 2.0F, -1426063361);
-        activity.positionToOrder.put(Integer.valueOf(paramInt), Integer.valueOf(activity.selectedCount));
+        countText.setShadowLayer(2.0F, 2.0F, 2.0F, -1426063361);
+        activity.positionToOrder.put(Integer.valueOf(position), Integer.valueOf(activity.selectedCount));
       }
     }
   }

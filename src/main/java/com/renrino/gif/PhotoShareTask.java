@@ -13,10 +13,10 @@ public final class PhotoShareTask
 {
   final BucketPhotosActivity activity;
   
-  public PhotoShareTask(BucketPhotosActivity paramBucketPhotosActivity, TaskListener paramListener)
+  public PhotoShareTask(BucketPhotosActivity activity, TaskListener listener)
   {
-    super(paramListener);
-    activity = paramBucketPhotosActivity;
+    super(listener);
+    this.activity = activity;
   }
   
   @Override
@@ -26,9 +26,9 @@ public final class PhotoShareTask
     {
       BucketPhotosActivity.buildFrames(activity);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      LogUtil.log(localException);
+      LogUtil.log(e);
       return Boolean.valueOf(false);
     }
     return Boolean.valueOf(true);

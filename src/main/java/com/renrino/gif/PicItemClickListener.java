@@ -11,19 +11,19 @@ final class PicItemClickListener
 {
   final OnlinePicsActivity activity;
   
-  PicItemClickListener(OnlinePicsActivity paramOnlinePicsActivity)
+  PicItemClickListener(OnlinePicsActivity activity)
   {
-    activity = paramOnlinePicsActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Each item view must carry its PicItem as tag, or the cast fails.
-    PicItem localItem = (PicItem)paramView.getTag();
-    ImageView thumbView = (ImageView)paramView.findViewById(R.id.imgThumb);
+    PicItem item = (PicItem)view.getTag();
+    ImageView thumbView = (ImageView)view.findViewById(R.id.imgThumb);
     // Remembered before showPic so the activity knows which item was opened.
-    activity.selectedView = paramView;
-    activity.showPic(localItem, thumbView);
+    activity.selectedView = view;
+    activity.showPic(item, thumbView);
   }
 }

@@ -22,11 +22,11 @@ final class PicListTask
   final List<PicItem> items = new ArrayList<PicItem>();
   final List<Bitmap> thumbs = new ArrayList<Bitmap>();
 
-  PicListTask(OnlinePicsActivity paramOnlinePicsActivity, NetRequest paramRequest)
+  PicListTask(OnlinePicsActivity activity, NetRequest request)
   {
-    super(paramOnlinePicsActivity);
-    activity = paramOnlinePicsActivity;
-    request = paramRequest;
+    super(activity);
+    this.activity = activity;
+    this.request = request;
   }
 
   @Override

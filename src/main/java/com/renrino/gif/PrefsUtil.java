@@ -7,16 +7,16 @@ import listen5.tech.util.ContextHolder;
 
 public final class PrefsUtil
 {
-  public static int getInt(String paramString1, String paramString2, int paramInt)
+  public static int getInt(String name, String key, int defaultValue)
   {
-    return ((Context)ContextHolder.get()).getSharedPreferences(paramString1, Context.MODE_PRIVATE).getInt(paramString2, paramInt);
+    return ((Context)ContextHolder.get()).getSharedPreferences(name, Context.MODE_PRIVATE).getInt(key, defaultValue);
   }
   
-  public static void putInt(String paramString1, String paramString2, int paramInt)
+  public static void putInt(String name, String key, int value)
   {
-    SharedPreferences.Editor localEditor = ((Context)ContextHolder.get()).getSharedPreferences(paramString1, Context.MODE_PRIVATE).edit();
-    localEditor.putInt(paramString2, paramInt);
+    SharedPreferences.Editor editor = ((Context)ContextHolder.get()).getSharedPreferences(name, Context.MODE_PRIVATE).edit();
+    editor.putInt(key, value);
     // commit writes synchronously, so the value is stored before this returns.
-    localEditor.commit();
+    editor.commit();
   }
 }

@@ -13,31 +13,31 @@ final class PreviewFrameCallback
 {
   final CameraPortraitPreview preview;
   
-  PreviewFrameCallback(CameraPortraitPreview paramCameraPreview)
+  PreviewFrameCallback(CameraPortraitPreview preview)
   {
-    preview = paramCameraPreview;
+    this.preview = preview;
   }
   
   @Override
-  public final synchronized void onPreviewFrame(byte[] paramArrayOfByte, Camera paramCamera)
+  public final synchronized void onPreviewFrame(byte[] data, Camera camera)
   {
     // Frames arriving sooner than captureInterval after the last capture are skipped.
-    long l = System.currentTimeMillis();
-    if ((preview.previewCallbackEnabled) && (l - preview.lastCaptureTime >= preview.captureInterval))
+    long now = System.currentTimeMillis();
+    if ((preview.previewCallbackEnabled) && (now - preview.lastCaptureTime >= preview.captureInterval))
     {
       if (preview.captureCount < preview.maxFrameCount)
       {
         try
         {
-          Camera.Size previewSize = paramCamera.getParameters().getPreviewSize();
+          Camera.Size previewSize = camera.getParameters().getPreviewSize();
           // One ARGB int per pixel: a 640x480 preview needs 307200 ints.
-          int[] arrayOfInt = new int[previewSize.width * previewSize.height];
-          Util.decodePreview(arrayOfInt, paramArrayOfByte, previewSize.width, previewSize.height);
-          Bitmap frameBitmap = Bitmap.createBitmap(arrayOfInt, previewSize.width, previewSize.height, Bitmap.Config.ARGB_8888);
+          int[] pixels = new int[previewSize.width * previewSize.height];
+          Util.decodePreview(pixels, data, previewSize.width, previewSize.height);
+          Bitmap frameBitmap = Bitmap.createBitmap(pixels, previewSize.width, previewSize.height, Bitmap.Config.ARGB_8888);
           // The front camera frame is rotated the other way because its image is mirrored relative
           // to the back camera.
-          int i = preview.cameraFacing == CameraFacing.FrontCamera ? -90 : 90;
-          Bitmap rotatedBitmap = CameraPortraitPreview.scaleAndRotate(frameBitmap, i);
+          int degrees = preview.cameraFacing == CameraFacing.FrontCamera ? -90 : 90;
+          Bitmap rotatedBitmap = CameraPortraitPreview.scaleAndRotate(frameBitmap, degrees);
           preview.capturedBitmaps.add(rotatedBitmap);
           // The source bitmap is freed right away; only the rotated copy is kept.
           frameBitmap.recycle();
@@ -50,31 +50,31 @@ final class PreviewFrameCallback
             preview.captureButton.setImageResource(R.drawable.button_camera);
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           // Any decode or memory failure ends the whole capture rather than skipping one frame.
           preview.finishCapture();
-          localException.printStackTrace();
+          e.printStackTrace();
         }
       }
       else
       {
         // Reached once the frame limit is hit: plays the shutter sound once it has loaded and
         // ends capture.
-        SoundPool localSoundPool = new SoundPool(1, 5, 0);
-        localSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()
+        SoundPool soundPool = new SoundPool(1, 5, 0);
+        soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()
         {
           @Override
-          public void onLoadComplete(SoundPool paramSoundPool, int paramInt1, int paramInt2)
+          public void onLoadComplete(SoundPool soundPool, int sampleId, int status)
           {
-            paramSoundPool.play(paramInt1, 1.0F, 1.0F, 0, 0, 1.0F);
+            soundPool.play(sampleId, 1.0F, 1.0F, 0, 0, 1.0F);
           }
         });
-        localSoundPool.load(preview, R.raw.camera_click, 0);
+        soundPool.load(preview, R.raw.camera_click, 0);
         preview.finishCapture();
       }
       // Updated even after a failure, so the next attempt waits a full interval.
-      preview.lastCaptureTime = l;
+      preview.lastCaptureTime = now;
     }
   }
 }

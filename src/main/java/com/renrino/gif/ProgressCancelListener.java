@@ -7,13 +7,13 @@ final class ProgressCancelListener
 {
   final FacebookLoginActivity activity;
 
-  ProgressCancelListener(FacebookLoginActivity paramFacebookLoginActivity)
+  ProgressCancelListener(FacebookLoginActivity activity)
   {
-    activity = paramFacebookLoginActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialog)
   {
     activity.finish();
   }

@@ -7,13 +7,13 @@ final class ProgressDismissListener
 {
   final FacebookLoginActivity activity;
 
-  ProgressDismissListener(FacebookLoginActivity paramFacebookLoginActivity)
+  ProgressDismissListener(FacebookLoginActivity activity)
   {
-    activity = paramFacebookLoginActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onDismiss(DialogInterface paramDialogInterface)
+  public final void onDismiss(DialogInterface dialog)
   {
     activity.finish();
   }

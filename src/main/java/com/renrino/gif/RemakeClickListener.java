@@ -10,13 +10,13 @@ final class RemakeClickListener
 {
   final ViewWorkActivity activity;
 
-  RemakeClickListener(ViewWorkActivity paramViewWorkActivity)
+  RemakeClickListener(ViewWorkActivity activity)
   {
-    activity = paramViewWorkActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     GlobalData.pendingCameraReset = true;
     activity.startActivity(new Intent(activity, CameraPortraitPreview.class));

@@ -16,9 +16,9 @@ final class ShareAuthListener
 {
   final ShareActivity activity;
   
-  ShareAuthListener(ShareActivity paramShareActivity)
+  ShareAuthListener(ShareActivity activity)
   {
-    activity = paramShareActivity;
+    this.activity = activity;
   }
   
   @Override
@@ -30,15 +30,15 @@ final class ShareAuthListener
   }
   
   @Override
-  public final void onSuccess(Bundle paramBundle)
+  public final void onSuccess(Bundle values)
   {
-    if (paramBundle != null)
+    if (values != null)
     {
-      AccessToken localAccessToken = new AccessToken(paramBundle.getString("access_token"), paramBundle.getString("access_secret"));
-      TwitterAccount localAccount = new TwitterAccount(activity.getApplicationContext());
+      AccessToken accessToken = new AccessToken(values.getString("access_token"), values.getString("access_secret"));
+      TwitterAccount account = new TwitterAccount(activity.getApplicationContext());
       LogUtil.log("twitter access token received");
-      User localUser = ShareActivity.twitterClient.getCurrentUser();
-      localAccount.save(localAccessToken, localUser.getName(), localUser.getProfileImageURL().toString(), localUser.getId() + "");
+      User user = ShareActivity.twitterClient.getCurrentUser();
+      account.save(accessToken, user.getName(), user.getProfileImageURL().toString(), user.getId() + "");
       // Marked bound only when a token was actually saved; a null bundle still shows success but
       // leaves this false.
       activity.twitterBound = true;

@@ -13,13 +13,13 @@ final class ShareEmailClickListener
 {
   final WorkActivity activity;
 
-  ShareEmailClickListener(WorkActivity paramWorkActivity)
+  ShareEmailClickListener(WorkActivity activity)
   {
-    activity = paramWorkActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("image/gif");

@@ -33,13 +33,13 @@ public final class ShareTask
   final String text;
   final List<String> snsNames;
 
-  public ShareTask(Context paramContext, String paramGifPath, String paramText, List<String> paramSnsNames, TaskListener paramListener)
+  public ShareTask(Context context, String gifPath, String text, List<String> snsNames, TaskListener listener)
   {
-    super(paramListener);
-    context = paramContext;
-    gifPath = paramGifPath;
-    text = paramText;
-    snsNames = paramSnsNames;
+    super(listener);
+    this.context = context;
+    this.gifPath = gifPath;
+    this.text = text;
+    this.snsNames = snsNames;
   }
 
   @Override
@@ -72,9 +72,9 @@ public final class ShareTask
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      LogUtil.log(localException);
+      LogUtil.log(e);
       return Boolean.valueOf(false);
     }
     return Boolean.valueOf(true);

@@ -7,13 +7,13 @@ final class ShareTimelineClickListener
 {
   final WorkActivity activity;
 
-  ShareTimelineClickListener(WorkActivity paramWorkActivity)
+  ShareTimelineClickListener(WorkActivity activity)
   {
-    activity = paramWorkActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     activity.snsName = "facebook";
     WorkActivity.openShareScreen(activity);

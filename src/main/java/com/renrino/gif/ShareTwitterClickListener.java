@@ -14,13 +14,13 @@ final class ShareTwitterClickListener
 {
   final WorkActivity activity;
 
-  ShareTwitterClickListener(WorkActivity paramWorkActivity)
+  ShareTwitterClickListener(WorkActivity activity)
   {
-    activity = paramWorkActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     activity.snsName = "twitter";
     WorkActivity.openShareScreen(activity);

@@ -7,13 +7,13 @@ final class ShareWeiboClickListener
 {
   final WorkActivity activity;
 
-  ShareWeiboClickListener(WorkActivity paramWorkActivity)
+  ShareWeiboClickListener(WorkActivity activity)
   {
-    activity = paramWorkActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     activity.snsName = "sina_weibo";
     WorkActivity.openShareScreen(activity);

@@ -10,25 +10,25 @@ final class SpeedSeekListener
 {
   final SelectFrameActivity activity;
   
-  SpeedSeekListener(SelectFrameActivity paramSelectFrameActivity)
+  SpeedSeekListener(SelectFrameActivity activity)
   {
-    activity = paramSelectFrameActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
     // Shifts the 0-based progress so the rate is never 0 and the division below cannot fail.
-    paramInt = 1 + paramInt;
+    progress = 1 + progress;
     // Integer milliseconds per frame: progress 0 gives 1 fps and 1000 ms, progress 3 gives 4 fps
     // and 250 ms.
-    AppData.frameDelay = (1000 / paramInt);
-    activity.speedText.setText(activity.getString(R.string.play_speed) + " " + paramInt + " " + activity.getString(R.string.speed_unit));
+    AppData.frameDelay = (1000 / progress);
+    activity.speedText.setText(activity.getString(R.string.play_speed) + " " + progress + " " + activity.getString(R.string.speed_unit));
   }
   
   @Override
-  public final void onStartTrackingTouch(SeekBar paramSeekBar) {}
+  public final void onStartTrackingTouch(SeekBar seekBar) {}
   
   @Override
-  public final void onStopTrackingTouch(SeekBar paramSeekBar) {}
+  public final void onStopTrackingTouch(SeekBar seekBar) {}
 }

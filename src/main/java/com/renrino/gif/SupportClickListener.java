@@ -11,13 +11,13 @@ final class SupportClickListener
 {
   final AboutActivity activity;
 
-  SupportClickListener(AboutActivity paramAboutActivity)
+  SupportClickListener(AboutActivity activity)
   {
-    activity = paramAboutActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.support_url))));
   }

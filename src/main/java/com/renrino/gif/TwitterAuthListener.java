@@ -17,9 +17,9 @@ final class TwitterAuthListener
 {
   final SettingsActivity activity;
   
-  TwitterAuthListener(SettingsActivity paramSettingsActivity)
+  TwitterAuthListener(SettingsActivity activity)
   {
-    activity = paramSettingsActivity;
+    this.activity = activity;
   }
   
   @Override
@@ -29,22 +29,22 @@ final class TwitterAuthListener
   }
   
   @Override
-  public final void onSuccess(Bundle paramBundle)
+  public final void onSuccess(Bundle values)
   {
-    if (paramBundle != null)
+    if (values != null)
     {
       // The token and secret come from the bundle, but the user is read from the shared
       // twitterClient, which must already be authorized.
-      AccessToken localAccessToken = new AccessToken(paramBundle.getString("access_token"), paramBundle.getString("access_secret"));
-      TwitterAccount localAccount = new TwitterAccount(activity.getApplicationContext());
+      AccessToken accessToken = new AccessToken(values.getString("access_token"), values.getString("access_secret"));
+      TwitterAccount account = new TwitterAccount(activity.getApplicationContext());
       LogUtil.log("twitter access token received");
-      User localUser = SettingsActivity.twitterClient.getCurrentUser();
-      localAccount.save(localAccessToken, localUser.getName(), localUser.getProfileImageURL().toString(), localUser.getId() + "");
+      User user = SettingsActivity.twitterClient.getCurrentUser();
+      account.save(accessToken, user.getName(), user.getProfileImageURL().toString(), user.getId() + "");
     }
     // Shown even for a null bundle, in which case nothing is saved.
     Toast.makeText(activity, R.string.auth_success, 1).show();
     // An empty message tells the settings screen to refresh after binding.
-    Message localMessage = activity.handler.obtainMessage();
-    activity.handler.sendMessage(localMessage);
+    Message message = activity.handler.obtainMessage();
+    activity.handler.sendMessage(message);
   }
 }

@@ -67,10 +67,10 @@ public class WorkActivity
   }
   
   @Override
-  public final void onTaskFinished(Object paramObject, Task paramTask)
+  public final void onTaskFinished(Object result, Task task)
   {
     // Assumes the finished object is a BackgroundTask; any other type throws ClassCastException.
-    if (((BackgroundTask)paramObject).isSuccessful()) {
+    if (((BackgroundTask)result).isSuccessful()) {
       try
       {
         Toast.makeText(getApplicationContext(), R.string.send_success, 1).show();
@@ -83,9 +83,9 @@ public class WorkActivity
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.layout_work);
   }
   
@@ -104,9 +104,9 @@ public class WorkActivity
   }
   
   @Override
-  protected void onPostCreate(Bundle paramBundle)
+  protected void onPostCreate(Bundle savedInstanceState)
   {
-    super.onPostCreate(paramBundle);
+    super.onPostCreate(savedInstanceState);
     ImageView gifView = (ImageView) findViewById(R.id.ivwGif);
     gifPreview = new GifPreview(gifView);
     shareWeiboButton = ((Button) findViewById(R.id.share_to_weibo_button));

@@ -10,16 +10,16 @@ import java.net.URL;
 public final class NetRequest {
   final String server;
 
-  public NetRequest(String paramServer) {
-    server = paramServer;
+  public NetRequest(String server) {
+    this.server = server;
   }
 
   /** The body of the answer to a GET of path under the server address. */
-  public byte[] get(String paramPath) throws IOException {
-    HttpURLConnection connection = (HttpURLConnection) new URL(server + paramPath).openConnection();
+  public byte[] get(String path) throws IOException {
+    HttpURLConnection connection = (HttpURLConnection) new URL(server + path).openConnection();
     try {
       if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-        throw new IOException("HTTP " + connection.getResponseCode() + " for " + paramPath);
+        throw new IOException("HTTP " + connection.getResponseCode() + " for " + path);
       }
       InputStream in = connection.getInputStream();
       ByteArrayOutputStream out = new ByteArrayOutputStream();

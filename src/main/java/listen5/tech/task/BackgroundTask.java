@@ -7,8 +7,8 @@ import listen5.tech.util.TaskListener;
 public abstract class BackgroundTask extends TaskResult implements Task {
   final TaskListener listener;
 
-  public BackgroundTask(TaskListener paramListener) {
-    listener = paramListener;
+  public BackgroundTask(TaskListener listener) {
+    this.listener = listener;
   }
 
   protected abstract Boolean runTask();

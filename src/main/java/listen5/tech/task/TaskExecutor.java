@@ -5,16 +5,16 @@ import android.os.Looper;
 
 public final class TaskExecutor {
   /** Runs the task on a new thread, then hands it to its listener on the UI thread. */
-  public void execute(final BackgroundTask paramTask) {
+  public void execute(final BackgroundTask task) {
     final Handler handler = new Handler(Looper.getMainLooper());
     new Thread() {
       @Override
       public void run() {
-        paramTask.success = Boolean.TRUE.equals(paramTask.runTask());
+        task.success = Boolean.TRUE.equals(task.runTask());
         handler.post(new Runnable() {
           @Override
           public void run() {
-            paramTask.listener.onTaskFinished(paramTask, paramTask);
+            task.listener.onTaskFinished(task, task);
           }
         });
       }

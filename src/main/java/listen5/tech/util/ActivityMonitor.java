@@ -3,7 +3,7 @@ package listen5.tech.util;
 import android.app.Activity;
 
 public final class ActivityMonitor {
-  public static void onActivityResumed(Activity paramActivity) {
-    ContextHolder.set(paramActivity);
+  public static void onActivityResumed(Activity activity) {
+    ContextHolder.set(activity);
   }
 }

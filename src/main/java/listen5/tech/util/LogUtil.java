@@ -5,11 +5,11 @@ import android.util.Log;
 public final class LogUtil {
   static final String TAG = "listen5";
 
-  public static void log(String paramString) {
-    Log.d(TAG, paramString);
+  public static void log(String message) {
+    Log.d(TAG, message);
   }
 
-  public static void log(Exception paramException) {
-    Log.w(TAG, paramException.toString(), paramException);
+  public static void log(Exception exception) {
+    Log.w(TAG, exception.toString(), exception);
   }
 }

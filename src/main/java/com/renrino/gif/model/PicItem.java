@@ -6,9 +6,9 @@ public final class PicItem {
   public final String picPath;
   public final String thumbPath;
 
-  public PicItem(String paramId, String paramPicPath, String paramThumbPath) {
-    id = paramId;
-    picPath = paramPicPath;
-    thumbPath = paramThumbPath;
+  public PicItem(String id, String picPath, String thumbPath) {
+    this.id = id;
+    this.picPath = picPath;
+    this.thumbPath = thumbPath;
   }
 }

@@ -23,9 +23,9 @@ public final class GifPreview
   final Handler handler = new Handler(Looper.getMainLooper());
   GifDecoder decoder;
 
-  public GifPreview(ImageView paramImageView)
+  public GifPreview(ImageView view)
   {
-    view = paramImageView;
+    this.view = view;
   }
 
   public final void start()
