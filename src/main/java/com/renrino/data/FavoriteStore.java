@@ -12,7 +12,7 @@ import listen5.tech.util.LogUtil;
 /** The online GIFs known to be favourites: kept on the device once the server has said so. */
 public final class FavoriteStore {
   static SharedPreferences prefs() {
-    return ((Context) ContextHolder.get()).getSharedPreferences("favorites", Context.MODE_PRIVATE);
+    return ContextHolder.get().getSharedPreferences("favorites", Context.MODE_PRIVATE);
   }
 
   public static boolean contains(String gifId) {

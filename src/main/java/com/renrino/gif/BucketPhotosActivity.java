@@ -134,7 +134,7 @@ public class BucketPhotosActivity extends BaseActivity implements TaskListener {
 		// to fill every slot.
 		activity.selectedImageIds = new long[activity.selectedCount];
 		for (Integer position : activity.positionToOrder.keySet()) {
-			int order = activity.positionToOrder.get(position).intValue();
+			int order = activity.positionToOrder.get(position);
 			Cursor cursor = activity.adapter.getCursor();
 			cursor.moveToPosition(position);
 			activity.selectedImageIds[order - 1] = cursor.getLong(0);
@@ -194,7 +194,7 @@ public class BucketPhotosActivity extends BaseActivity implements TaskListener {
 	static void shiftOrdersAfter(BucketPhotosActivity activity, int removedOrder) {
 		// Keeps the orders gapless after a removal, which buildFrames relies on to fill its array.
 		for (Integer position : activity.positionToOrder.keySet()) {
-			int order = activity.positionToOrder.get(position).intValue();
+			int order = activity.positionToOrder.get(position);
 			if (order > removedOrder) {
 				order--;
 				activity.positionToOrder.put(position, order);

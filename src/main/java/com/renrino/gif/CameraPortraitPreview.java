@@ -132,7 +132,7 @@ public class CameraPortraitPreview extends BaseActivity {
 		layout.addView(preview, 0);
 
 		// Before API level 9 there is no multi-camera API, so a single back camera is assumed.
-		if (android.os.Build.VERSION.SDK_INT < 9) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD) {
 			cameraCount = 1;
 			defaultCameraId = CameraInfo.CAMERA_FACING_BACK;
 		} else {

@@ -23,13 +23,13 @@ final class CameraResetListener
     }
     else
     {
-      // Drops every frame and restores the idle state; 0 is View.VISIBLE.
+      // Drops every frame and restores the idle state.
       preview.capturedBitmaps.clear();
       preview.captureCount = 0;
       preview.viewFlipper.showNext();
       preview.resizeProgress(0);
       preview.stopPreviewCallback();
-      preview.mediaButton.setVisibility(0);
+      preview.mediaButton.setVisibility(View.VISIBLE);
       preview.captureButton.setImageResource(R.drawable.button_camera);
     }
   }

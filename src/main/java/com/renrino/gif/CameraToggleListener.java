@@ -25,8 +25,8 @@ final class CameraToggleListener
       if (preview.captureCount == 0)
       {
         preview.viewFlipper.showNext();
-        // 4 is View.INVISIBLE, so the button keeps its layout space.
-        preview.mediaButton.setVisibility(4);
+        // Invisible, not gone, so the button keeps its layout space.
+        preview.mediaButton.setVisibility(View.INVISIBLE);
       }
       preview.captureButton.setImageResource(R.drawable.button_pause);
     }

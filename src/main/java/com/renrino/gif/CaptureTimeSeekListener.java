@@ -23,7 +23,7 @@ final class CaptureTimeSeekListener
     activity.frameLabel.setText(activity.getString(R.string.max_capture_time) + activity.maxFrameCount + activity.getString(R.string.frame_text));
     // The camera hint appears only after settings changed and the limit reaches 60 frames or more.
     if ((activity.settingsChanged) && (activity.maxFrameCount >= 60)) {
-      Toast.makeText(activity, R.string.camera_setting_tips, 1).show();
+      Toast.makeText(activity, R.string.camera_setting_tips, Toast.LENGTH_LONG).show();
     }
     SettingsActivity.saveMaxFrameCount(activity);
   }

@@ -30,8 +30,8 @@ public final class CheckFavoriteTask
   {
     // a gif already stored locally needs no request
     if (FavoriteStore.contains(gifId)) {
-      return Boolean.valueOf(true);
+      return true;
     }
-    return Boolean.valueOf(FavoriteStore.check(gifId, request));
+    return FavoriteStore.check(gifId, request);
   }
 }

@@ -25,7 +25,7 @@ final class FacebookSessionCallback
     if (exception != null)
     {
       Log.d("gifcamera debug", "onSessionStateChange: " + exception.getMessage());
-      Toast.makeText(activity, R.string.binding_fail, 1).show();
+      Toast.makeText(activity, R.string.binding_fail, Toast.LENGTH_LONG).show();
       activity.progressDialog.dismiss();
     }
     else

@@ -38,7 +38,7 @@ final class FacebookUserCallback
     }
     catch (Exception e)
     {
-      Toast.makeText(activity, R.string.facebook_user_error, 1).show();
+      Toast.makeText(activity, R.string.facebook_user_error, Toast.LENGTH_LONG).show();
     }
     // Dismissed on both success and failure so the progress dialog never stays up.
     activity.progressDialog.dismiss();

@@ -22,7 +22,7 @@ final class GifAuthListener
   @Override
   public final void onFailure()
   {
-    Toast.makeText(activity, R.string.binding_fail, 1).show();
+    Toast.makeText(activity, R.string.binding_fail, Toast.LENGTH_LONG).show();
   }
   
   @Override
@@ -34,7 +34,7 @@ final class GifAuthListener
       new AccessToken(values.getString("access_token"), values.getString("access_secret"));
       new TwitterAccount(activity.getApplicationContext());
     }
-    Toast.makeText(activity, R.string.auth_success, 1).show();
+    Toast.makeText(activity, R.string.auth_success, Toast.LENGTH_LONG).show();
     activity.onAuthSuccess();
   }
 }

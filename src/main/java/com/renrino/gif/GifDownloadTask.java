@@ -41,12 +41,12 @@ final class GifDownloadTask
       {
         out.close();
       }
-      return Boolean.valueOf(true);
+      return true;
     }
     catch (IOException e)
     {
       LogUtil.log(e);
-      return Boolean.valueOf(false);
+      return false;
     }
   }
 }

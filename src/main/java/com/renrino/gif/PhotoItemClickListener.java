@@ -22,18 +22,18 @@ final class PhotoItemClickListener
   {
     // Caps selection at 20 photos; tapping an already selected photo is still allowed so it can be
     // deselected.
-    if ((activity.selectedCount >= 20) && (!activity.positionToOrder.containsKey(Integer.valueOf(position)))) {
-      Toast.makeText(activity, R.string.max_frame_tips, 0).show();
+    if ((activity.selectedCount >= activity.maxSelection) && (!activity.positionToOrder.containsKey(position))) {
+      Toast.makeText(activity, R.string.max_frame_tips, Toast.LENGTH_SHORT).show();
     }
     else
     {
       view.findViewById(R.id.imageView);
       TextView countText = (TextView)view.findViewById(R.id.tvCount);
-      if (activity.positionToOrder.containsKey(Integer.valueOf(position)))
+      if (activity.positionToOrder.containsKey(position))
       {
         // The stored order number lets the activity renumber the photos picked after this one.
-        int removedOrder = ((Integer)activity.positionToOrder.get(Integer.valueOf(position))).intValue();
-        activity.positionToOrder.remove(Integer.valueOf(position));
+        int removedOrder = activity.positionToOrder.get(position);
+        activity.positionToOrder.remove(position);
         activity.selectedCount -= 1;
         BucketPhotosActivity.shiftOrdersAfter(activity, removedOrder);
         // Shows the removal and the new numbers.
@@ -45,8 +45,8 @@ final class PhotoItemClickListener
         activity.selectedCount += 1;
         countText.setText(String.valueOf(activity.selectedCount));
         // The last argument is a packed ARGB color for the label shadow.
-        countText.setShadowLayer(2.0F, 2.0F, 2.0F, -1426063361);
-        activity.positionToOrder.put(Integer.valueOf(position), Integer.valueOf(activity.selectedCount));
+        countText.setShadowLayer(2.0F, 2.0F, 2.0F, 0xAAFFFFFF);
+        activity.positionToOrder.put(position, activity.selectedCount);
       }
     }
   }

@@ -29,8 +29,8 @@ public final class PhotoShareTask
     catch (Exception e)
     {
       LogUtil.log(e);
-      return Boolean.valueOf(false);
+      return false;
     }
-    return Boolean.valueOf(true);
+    return true;
   }
 }

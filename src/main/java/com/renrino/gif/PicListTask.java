@@ -45,12 +45,12 @@ final class PicListTask
           thumbs.add(BitmapFactory.decodeByteArray(thumb, 0, thumb.length));
         }
       }
-      return Boolean.valueOf(true);
+      return true;
     }
     catch (IOException e)
     {
       LogUtil.log(e);
-      return Boolean.valueOf(false);
+      return false;
     }
   }
 }

@@ -9,12 +9,12 @@ public final class PrefsUtil
 {
   public static int getInt(String name, String key, int defaultValue)
   {
-    return ((Context)ContextHolder.get()).getSharedPreferences(name, Context.MODE_PRIVATE).getInt(key, defaultValue);
+    return ContextHolder.get().getSharedPreferences(name, Context.MODE_PRIVATE).getInt(key, defaultValue);
   }
   
   public static void putInt(String name, String key, int value)
   {
-    SharedPreferences.Editor editor = ((Context)ContextHolder.get()).getSharedPreferences(name, Context.MODE_PRIVATE).edit();
+    SharedPreferences.Editor editor = ContextHolder.get().getSharedPreferences(name, Context.MODE_PRIVATE).edit();
     editor.putInt(key, value);
     // commit writes synchronously, so the value is stored before this returns.
     editor.commit();

@@ -2,6 +2,7 @@ package com.renrino.gif;
 
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.renrino.gifpbe.R;
@@ -61,7 +62,7 @@ final class PreviewFrameCallback
       {
         // Reached once the frame limit is hit: plays the shutter sound once it has loaded and
         // ends capture.
-        SoundPool soundPool = new SoundPool(1, 5, 0);
+        SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 0);
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()
         {
           @Override

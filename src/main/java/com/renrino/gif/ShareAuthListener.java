@@ -24,7 +24,7 @@ final class ShareAuthListener
   @Override
   public final void onFailure()
   {
-    Toast.makeText(activity, R.string.binding_fail, 1).show();
+    Toast.makeText(activity, R.string.binding_fail, Toast.LENGTH_LONG).show();
     // Unchecks the Twitter option so the share screen does not try to post without an account.
     activity.twitterCheck.setChecked(false);
   }
@@ -43,6 +43,6 @@ final class ShareAuthListener
       // leaves this false.
       activity.twitterBound = true;
     }
-    Toast.makeText(activity, R.string.auth_success, 1).show();
+    Toast.makeText(activity, R.string.auth_success, Toast.LENGTH_LONG).show();
   }
 }

@@ -62,7 +62,7 @@ public final class ShareTask
           params.putString("message", text);
           params.putParcelable("source", ParcelFileDescriptor.open(gifFile, ParcelFileDescriptor.MODE_READ_ONLY));
           if (new Request(Session.getActiveSession(), "me/photos", params, HttpMethod.POST).executeAndWait().getError() != null) {
-            return Boolean.valueOf(false);
+            return false;
           }
         }
         else
@@ -75,8 +75,8 @@ public final class ShareTask
     catch (Exception e)
     {
       LogUtil.log(e);
-      return Boolean.valueOf(false);
+      return false;
     }
-    return Boolean.valueOf(true);
+    return true;
   }
 }

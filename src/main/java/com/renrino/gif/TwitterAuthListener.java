@@ -1,7 +1,6 @@
 package com.renrino.gif;
 
 import android.os.Bundle;
-import android.os.Message;
 import android.widget.Toast;
 
 import com.renrino.account.AuthListener;
@@ -25,7 +24,7 @@ final class TwitterAuthListener
   @Override
   public final void onFailure()
   {
-    Toast.makeText(activity, R.string.binding_fail, 1).show();
+    Toast.makeText(activity, R.string.binding_fail, Toast.LENGTH_LONG).show();
   }
   
   @Override
@@ -42,9 +41,8 @@ final class TwitterAuthListener
       account.save(accessToken, user.getName(), user.getProfileImageURL().toString(), user.getId() + "");
     }
     // Shown even for a null bundle, in which case nothing is saved.
-    Toast.makeText(activity, R.string.auth_success, 1).show();
+    Toast.makeText(activity, R.string.auth_success, Toast.LENGTH_LONG).show();
     // An empty message tells the settings screen to refresh after binding.
-    Message message = activity.handler.obtainMessage();
-    activity.handler.sendMessage(message);
+    activity.handler.sendMessage(activity.handler.obtainMessage());
   }
 }

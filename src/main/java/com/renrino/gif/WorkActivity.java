@@ -73,7 +73,7 @@ public class WorkActivity
     if (((BackgroundTask)result).isSuccessful()) {
       try
       {
-        Toast.makeText(getApplicationContext(), R.string.send_success, 1).show();
+        Toast.makeText(getApplicationContext(), R.string.send_success, Toast.LENGTH_LONG).show();
       }
       catch (Exception e)
       {
@@ -109,10 +109,10 @@ public class WorkActivity
     super.onPostCreate(savedInstanceState);
     ImageView gifView = (ImageView) findViewById(R.id.ivwGif);
     gifPreview = new GifPreview(gifView);
-    shareWeiboButton = ((Button) findViewById(R.id.share_to_weibo_button));
-    shareTwitterButton = ((Button) findViewById(R.id.share_to_twitter_button));
-    shareEmailButton = ((Button) findViewById(R.id.share_to_email_button));
-    shareTimelineButton = ((Button) findViewById(R.id.share_to_timeline_button));
+    shareWeiboButton = (Button) findViewById(R.id.share_to_weibo_button);
+    shareTwitterButton = (Button) findViewById(R.id.share_to_twitter_button);
+    shareEmailButton = (Button) findViewById(R.id.share_to_email_button);
+    shareTimelineButton = (Button) findViewById(R.id.share_to_timeline_button);
     // May be null when the intent carries no "gif_path" extra, replacing the "" default.
     gifPath = getIntent().getStringExtra("gif_path");
     accountHelper = AccountHelper.getInstance(this);

@@ -1,14 +1,16 @@
 package listen5.tech.util;
 
+import android.content.Context;
+
 /** Holds the screen that was resumed last, for code that has no context of its own. */
 public final class ContextHolder {
-  private static Object context;
+  private static Context context;
 
-  public static Object get() {
+  public static Context get() {
     return context;
   }
 
-  static void set(Object paramContext) {
-    context = paramContext;
+  static void set(Context context) {
+    ContextHolder.context = context;
   }
 }
