@@ -27,7 +27,6 @@ final class PhotoItemClickListener
     }
     else
     {
-      view.findViewById(R.id.imageView);
       TextView countText = (TextView)view.findViewById(R.id.tvCount);
       if (activity.positionToOrder.containsKey(position))
       {
